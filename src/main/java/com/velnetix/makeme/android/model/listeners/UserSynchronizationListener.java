@@ -1,0 +1,9 @@
+package com.velnetix.makeme.android.model.listeners;
+
+/**
+ * Reports whether user synchronization finished or did not.
+ */
+public interface UserSynchronizationListener {
+    void userSynchronized();
+    void userUnsynchronized();
+}

@@ -1,0 +1,33 @@
+package me.dm7.barcodescanner.zxing;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    public static final int viewfinder_border = 2131099972;
+    public static final int viewfinder_laser = 2131099973;
+    public static final int viewfinder_mask = 2131099974;
+
+    private color() {}
+  }
+
+  public static final class id {
+    public static final int camera_preview = 2131296387;
+    public static final int view_finder_view = 2131297034;
+
+    private id() {}
+  }
+
+  public static final class integer {
+    public static final int viewfinder_border_length = 2131361815;
+    public static final int viewfinder_border_width = 2131361816;
+
+    private integer() {}
+  }
+
+  public static final class layout {
+    public static final int merge_camera_preview_view_finder = 2131493011;
+
+    private layout() {}
+  }
+}
