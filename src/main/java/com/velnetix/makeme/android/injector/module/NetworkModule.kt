@@ -2,6 +2,8 @@ package com.velnetix.makeme.android.injector.module
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.velnetix.makeme.android.MakeMe
+import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.data.api.interceptor.AuthInterceptor
 import com.velnetix.makeme.android.data.api.interceptor.TokenInterceptor
 import com.velnetix.makeme.android.data.service.Auth0Service
@@ -27,7 +29,7 @@ class NetworkModule {
     @Named("makemeApi")
     fun provideMakeMeApi(): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://api.backend.example")
+                .baseUrl(MakeMe.getInstance().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create(provideGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(getOkHttpClient())
@@ -42,7 +44,7 @@ class NetworkModule {
     @Named("pictureApi")
     fun providePictureApi(): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://api.backend.example")
+                .baseUrl(MakeMe.getInstance().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create(provideGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(OkHttpClient.Builder().build())

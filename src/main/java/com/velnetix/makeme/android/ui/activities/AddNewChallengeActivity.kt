@@ -27,12 +27,12 @@ class AddNewChallengeActivity : AppCompatActivity() {
         )
         transaction.commit()
 
-        viewModel.getJoinTeamEvent().observe(this, Observer {
+        viewModel.joinTeamEvent.observe(this, Observer {
             onNewChallengeAdded(it)
         })
 
         // Finishing with RESULT_OK lets the caller know the flow completed.
-        viewModel.getFinishEvent().observe(this, Observer {
+        viewModel.finishEvent.observe(this, Observer {
             setResult(Activity.RESULT_OK)
             finish()
         })

@@ -54,13 +54,13 @@ class SignInUpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_in_up)
-        viewModel.getOnSignUpErrorEvent().observe(this, Observer { message -> onSignUpFailure(message) })
-        viewModel.getOnLoginErrorEvent().observe(this, Observer { message -> onLoginFailure(message) })
-        viewModel.getOnPasswordResetSuccessEvent().observe(this, Observer { onPasswordReset() })
-        viewModel.getOnPasswordResetErrorEvent().observe(this, Observer { message -> onPasswordNotReset(message) })
-        viewModel.getOnProcessEvent().observe(this, Observer { processTag -> onProcessChanged(processTag) })
-        viewModel.getOnLoginSuccessEvent().observe(this, Observer { checkPermissionsIfNeeded() })
-        viewModel.getOnUserSyncEvent().observe(this, Observer { checkPermissionsIfNeeded() })
+        viewModel.onSignUpErrorEvent.observe(this, Observer { message -> onSignUpFailure(message) })
+        viewModel.onLoginErrorEvent.observe(this, Observer { message -> onLoginFailure(message) })
+        viewModel.onPasswordResetSuccessEvent.observe(this, Observer { onPasswordReset() })
+        viewModel.onPasswordResetErrorEvent.observe(this, Observer { message -> onPasswordNotReset(message) })
+        viewModel.onProcessEvent.observe(this, Observer { processTag -> onProcessChanged(processTag) })
+        viewModel.onLoginSuccessEvent.observe(this, Observer { checkPermissionsIfNeeded() })
+        viewModel.onUserSyncEvent.observe(this, Observer { checkPermissionsIfNeeded() })
         registerReceiver()
 
         window.setFlags(

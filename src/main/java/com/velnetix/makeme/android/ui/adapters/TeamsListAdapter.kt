@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velnetix.makeme.android.R
+import com.velnetix.makeme.android.databinding.ItemTeamsListBinding
 import com.velnetix.makeme.android.model.Team
 import com.velnetix.makeme.android.utils.ViewsUtils
-import kotlinx.android.synthetic.main.item_teams_list.view.*
 
 class TeamsListAdapter(val context: Context, val listener: OnItemClickListener) :
     RecyclerView.Adapter<TeamsListAdapter.TeamItemViewHolder>() {
@@ -37,6 +37,8 @@ class TeamsListAdapter(val context: Context, val listener: OnItemClickListener) 
 
     inner class TeamItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
+        private val b = ItemTeamsListBinding.bind(view)
+
         /**
          * Set on each bind. A click before the first bind would throw, since the listener reads
          * this property.
@@ -56,11 +58,11 @@ class TeamsListAdapter(val context: Context, val listener: OnItemClickListener) 
             // The image side is 1.3 times the shared circle size, truncated to whole pixels. For
             // example, 100 px gives 130.
             val circleImageSize = (ViewsUtils.getCircleImagesSize(view.context) * 1.3f).toInt()
-            view.foxImageView.layoutParams.width = circleImageSize
-            view.foxImageView.layoutParams.height = circleImageSize
-            view.teamTitleTextView.text = team.name
-            view.teamChallengeTextView.text = team.challenge.name
-            view.teamWeekTextView.text = team.challenge.getChallengeTimeDescription(view.context)
+            b.foxImageView.layoutParams.width = circleImageSize
+            b.foxImageView.layoutParams.height = circleImageSize
+            b.teamTitleTextView.text = team.name
+            b.teamChallengeTextView.text = team.challenge.name
+            b.teamWeekTextView.text = team.challenge.getChallengeTimeDescription(view.context)
         }
     }
 

@@ -60,20 +60,20 @@ class AddNewChallengeFragment : BaseFragment() {
             fillFieldsInLayout(team)
         }
 
-        requireView().findViewById<Button>(R.id.welcomeChallengeButton).setOnClickListener { onGoToChallengeClick() }
+        requireView().findViewById<Button>(R.id.welcome_challenge_button).setOnClickListener { onGoToChallengeClick() }
     }
 
     private fun addLogo(logo: Logo?) {
         // Visibility hinges on the small URL being longer than one character; the image loaded is
         // the medium one.
         if (logo != null && logo.small.url != null && logo.small.url!!.length > 1) {
-            requireView().findViewById<ImageView>(R.id.logoImageView)
+            requireView().findViewById<ImageView>(R.id.logo_image_view)
                 .visibility = View.VISIBLE
 
             ViewsUtils.loadPicture(
                 context,
                 logo.medium.url,
-                requireView().findViewById<ImageView>(R.id.logoImageView)
+                requireView().findViewById<ImageView>(R.id.logo_image_view)
             )
         }
     }
@@ -86,10 +86,10 @@ class AddNewChallengeFragment : BaseFragment() {
         // A team without a challenge leaves the whole screen as inflated.
         if (team?.challenge != null) {
             addLogo(team.challenge.logo)
-            requireView().findViewById<TextView>(R.id.challenge_name).text = team.challenge.name
+            requireView().findViewById<TextView>(R.id.challengeName).text = team.challenge.name
             val actionList = team.challenge.program.actions
             fillActions(actionList)
-            requireView().findViewById<TextView>(R.id.challenge_started).text =
+            requireView().findViewById<TextView>(R.id.challengeStarted).text =
                 "Challenge ${team.challenge.friendlyStartDescription}"
         }
     }
@@ -102,29 +102,29 @@ class AddNewChallengeFragment : BaseFragment() {
     private fun fillActions(actionList: List<Action>?) {
         if (actionList != null) {
             if (!actionList.isEmpty()) {
-                requireView().findViewById<LinearLayout>(R.id.welcomeChallengeLinearLayout1)
+                requireView().findViewById<LinearLayout>(R.id.welcome_challenge_linear_layout1)
                     .visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.welcomeChallengeTitle1).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_title1).text =
                     actionList[0].name
-                requireView().findViewById<TextView>(R.id.welcomeChallengeDescription1).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_description1).text =
                     actionList[0].description
             }
 
             if (actionList.size > 1) {
-                requireView().findViewById<LinearLayout>(R.id.welcomeChallengeLinearLayout2)
+                requireView().findViewById<LinearLayout>(R.id.welcome_challenge_linear_layout2)
                     .visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.welcomeChallengeTitle2).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_title2).text =
                     actionList[1].name
-                requireView().findViewById<TextView>(R.id.welcomeChallengeDescription2).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_description2).text =
                     actionList[1].description
             }
 
             if (actionList.size > 2) {
-                requireView().findViewById<LinearLayout>(R.id.welcomeChallengeLinearLayout3)
+                requireView().findViewById<LinearLayout>(R.id.welcome_challenge_linear_layout3)
                     .visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.welcomeChallengeTitle3).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_title3).text =
                     actionList[2].name
-                requireView().findViewById<TextView>(R.id.welcomeChallengeDescription3).text =
+                requireView().findViewById<TextView>(R.id.welcome_challenge_description3).text =
                     actionList[2].description
             }
         }

@@ -57,7 +57,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
         val postText =
             requireView().findViewById<EditText>(R.id.postTextEditText).text.toString()
         return when {
-            getViewModel().action == null -> {
+            viewModel.action == null -> {
                 // With no action, a picture only counts when it has bytes; an empty byte array is
                 // treated the same as none. A URI alone is enough.
                 if (postText.isEmpty() && pictureUri == null && pictureBytes?.isEmpty() != false) {
@@ -113,7 +113,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
             .setOnClickListener { onSubmitPostClick() }
         requireView().findViewById<ImageView>(R.id.cancelImage)
             .setOnClickListener { cancelImageListener() }
-        getActivityStateListener()?.enableHomeUp()
+        activityStateListener?.enableHomeUp()
     }
 
     private fun initArguments() {
@@ -166,7 +166,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
         }
 
         // When a proof option exists, its button title replaces the update_comment text set above.
-        getViewModel().action?.let { action ->
+        viewModel.action?.let { action ->
             proofOptionData = action.proofOptionData
             if (proofOptionData != null) {
                 setStepperPlaceHolder()
@@ -220,14 +220,14 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
             // An update sends both the URI and the bytes. A new post sends only the bytes,
             // together with postProofData.
             if (feedItemId != null) {
-                getViewModel().updateComment(
+                viewModel.updateComment(
                     feedItemId!!,
                     requireView().findViewById<EditText>(R.id.postTextEditText).text.toString(),
                     pictureUri?.toString(),
                     pictureBytes
                 )
             } else {
-                getViewModel().submitPost(
+                viewModel.submitPost(
                     requireView().findViewById<EditText>(R.id.postTextEditText).text.toString(),
                     pictureBytes,
                     postProofData
@@ -372,7 +372,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
             isMinimalPostContentConditionMeet()
     }
 
-    override fun onPostError(message: String) {
+    override fun onPostError(message: String?) {
         super.onPostError(message)
         waitingDialog.dismiss()
     }

@@ -22,7 +22,7 @@ class QuestionnaireFragment : ActionBaseFragment(), SubmitQuestionnaireListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.questions = action.proofOptionData.questions
+        this.questions = getAction().proofOptionData.questions
 
         Log.e("QuestionnaireFragment", " = ${questions.size}")
 

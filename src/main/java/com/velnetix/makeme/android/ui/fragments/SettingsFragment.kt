@@ -85,13 +85,13 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val imageSize = ViewsUtils.getCircleImagesSize(requireActivity())
-        viewModel.getUserLiveData().observe(viewLifecycleOwner,
+        viewModel.userLiveData.observe(viewLifecycleOwner,
                 object : Observer<UserProfile> {
                     override fun onChanged(userProfile: UserProfile?) {
                         onUserLoaded(userProfile)
                     }
                 })
-        viewModel.getErrorMessageLiveData().observe(this,
+        viewModel.errorMessageLiveData.observe(this,
                 object : Observer<String> {
                     override fun onChanged(s: String?) {
                         onErrorMessage(s)

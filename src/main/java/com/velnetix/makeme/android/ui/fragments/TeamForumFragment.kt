@@ -109,7 +109,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             // Only this exact error string logs the user out; every other error shows a
             // disconnected or server-error dialog.
             if (it == "UnauthorizedException"){
-                activity?.let { it1 -> logout(it1) }
+                activity?.let { it1 -> it1.logout() }
             } else {
                 teamDataNotLoaded()
             }
@@ -145,12 +145,12 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
     private fun onTeamFeedLoading(it: Boolean?) {
         it?.let {
             if (it) {
-                requireView().findViewById<RelativeLayout?>(R.id.team_forum_content).visibility =
+                requireView().findViewById<RelativeLayout?>(R.id.teamForumContent).visibility =
                     View.GONE
                 requireView().findViewById<LinearLayout?>(R.id.loading_view).visibility =
                     View.VISIBLE
             } else {
-                requireView().findViewById<RelativeLayout?>(R.id.team_forum_content).visibility =
+                requireView().findViewById<RelativeLayout?>(R.id.teamForumContent).visibility =
                     View.VISIBLE
                 requireView().findViewById<LinearLayout?>(R.id.loading_view).visibility =
                     View.GONE
@@ -189,7 +189,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
      * to the front. This only works when team.participants has at least as many entries as the
      * feed list, in the same order.
      */
-    private fun loadParticipants(team: Team, participants: MutableList<Participant>?) {
+    private fun loadParticipants(team: Team, participants: List<Participant>?) {
         // On a null or empty list, the earlier participants and the add-proofs button state are
         // left as they were.
         if (participants.isNullOrEmpty()) return
@@ -368,7 +368,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             dismissInFocusDialogs()
             // currentStep is written on the shared Action object just before launch, so
             // TakeActionActivity opens the chosen step.
-            action.currentStep = step
+            action.setCurrentStep(step)
             startActivityForResult(
                 TakeActionActivity.getIntent(requireActivity(), action, color),
                 PROOF_REQUEST
@@ -388,7 +388,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         return View.OnClickListener(fun(_: View?) {
             unblurred()
             proofsDialog!!.dismiss()
-            action.currentStep = step
+            action.setCurrentStep(step)
             // Runtime permissions exist from API 23 (M). Below that, camera access is granted at
             // install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -421,7 +421,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         return View.OnClickListener {
             unblurred()
             proofsDialog!!.dismiss()
-            action.currentStep = step
+            action.setCurrentStep(step)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
@@ -450,7 +450,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             unblurred()
             proofsDialog!!.dismiss()
             dismissInFocusDialogs()
-            action.currentStep = step
+            action.setCurrentStep(step)
             startActivityForResult(
                 TakeActionActivity.getIntent(requireActivity(), action, color),
                 PROOF_REQUEST
@@ -463,7 +463,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             unblurred()
             proofsDialog!!.dismiss()
             dismissInFocusDialogs()
-            action.currentStep = step
+            action.setCurrentStep(step)
             startActivityForResult(
                 TakeActionActivity.getIntent(requireActivity(), action, color),
                 PROOF_REQUEST

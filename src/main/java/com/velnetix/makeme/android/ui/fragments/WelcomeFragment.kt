@@ -22,7 +22,7 @@ class WelcomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.welcome_lets_do_this)
+        view.findViewById<Button>(R.id.welcomeLetsDoThis)
             .setOnClickListener{ onLetDoThisClick() }
 
     }

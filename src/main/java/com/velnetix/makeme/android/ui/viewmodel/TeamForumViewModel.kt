@@ -41,7 +41,7 @@ class TeamForumViewModel : ViewModel() {
     fun loadCurrentTeam() {
         // A cached team is shown at once and suppresses the loading indicator. The network request
         // is made either way and replaces the cached feed when it emits.
-        val cachedFeed = teamRepository.getCurrentCachedTeam()
+        val cachedFeed = teamRepository.currentCachedTeam
         if (cachedFeed == null) {
             loadingEvent.value = true
         } else {

@@ -31,7 +31,7 @@ class TeamListViewModel: ViewModel() {
 
         // Work runs on the io scheduler and the callbacks run on the main thread, which is why
         // setting value directly is allowed here.
-        teamRepository.userTeams
+        teamRepository.getUserTeams()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<List<Team>>() {

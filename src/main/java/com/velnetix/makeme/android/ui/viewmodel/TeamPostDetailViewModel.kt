@@ -79,7 +79,7 @@ class TeamPostDetailViewModel: ViewModel() {
                         // The reply is added in place to the cached post. If replies is null
                         // nothing is added, yet observers are still notified and postEvent still
                         // fires.
-                        it.replies?.add(teamFeedItem)
+                        it.replies = it.replies?.plus(teamFeedItem)
                         teamFeedItemLiveData.postValue(it)
                         postEvent.call()
                     }
