@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val observers = CopyOnWriteArraySet<PendingObserver<in T>>()
+    private val observers = CopyOnWriteArraySet<PendingObserver<T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val pendingObserver = PendingObserver(observer)
@@ -21,9 +21,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        val pendingObserver = observers.firstOrNull { it == observer || it.observer == observer }
-        pendingObserver?.let { observers.remove(it) }
-        super.removeObserver(pendingObserver ?: observer)
+        val registered: Observer<in T> = observers.firstOrNull { it == observer || it.observer == observer }
+                ?.also { observers.remove(it) } ?: observer
+        super.removeObserver(registered)
     }
 
     override fun setValue(value: T?) {
@@ -36,7 +36,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         value = null
     }
 
-    private class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
+    private class PendingObserver<T>(val observer: Observer<in T>) : Observer<T> {
         val pending = AtomicBoolean(false)
 
         override fun onChanged(t: T?) {
