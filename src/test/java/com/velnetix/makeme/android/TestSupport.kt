@@ -1,0 +1,64 @@
+package com.velnetix.makeme.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.auth0.android.result.Credentials
+import com.google.gson.Gson
+import com.velnetix.makeme.android.model.Team
+import com.velnetix.makeme.android.model.UserProfile
+import com.velnetix.makeme.android.services.PreferencesService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.StandIns
+
+/** The stand-ins, started once in this JVM and put back to their seed state for each test. */
+object Servers {
+    private val standIns: StandIns by lazy { StandIns.start() }
+
+    fun fresh(): StandIns = standIns.also { it.reset() }
+}
+
+/** Runs the main looper until the condition holds: Rx work runs on other threads and delivers here. */
+fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}
+
+/** Signs in at the sign-in stand-in and stores the credentials and profile, as a past login left them. */
+fun storeLogin(name: String) {
+    val email = "$name@makeme.test"
+    val password = "$name-pass"
+    val body = """{"grant_type":"http://auth0.com/oauth/grant-type/password-realm","username":"$email",
+        "password":"$password","realm":"eastwood-user-db","client_id":"makeme-android",
+        "scope":"openid profile offline_access"}""".toRequestBody("application/json".toMediaType())
+    val json = OkHttpClient().newCall(Request.Builder().url(StandIns.SIGN_IN_URL + "/oauth/token").post(body).build())
+            .execute().body!!.string()
+    val map = Gson().fromJson(json, Map::class.java)
+    PreferencesService.getInstance().saveCredentials(Credentials(map["id_token"] as String, map["access_token"] as String,
+            "Bearer", map["refresh_token"] as String, (map["expires_in"] as Double).toLong()))
+    PreferencesService.getInstance().saveUserProfile(UserProfile(name, StandIns.BACKEND_URL + "/pictures/$name.png"))
+}
+
+/** Stores a current team as joining it would. */
+fun storeTeam(id: String, name: String, challengeId: String) {
+    PreferencesService.getInstance().saveCurrentTeam(Gson().fromJson(
+            """{"id":"$id","name":"$name","challenge":{"id":"$challengeId"}}""", Team::class.java))
+}
+
+/** Starts the activity that [from] started, as Android would. */
+fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
+    val next: Intent = shadowOf(from).nextStartedActivity ?: fail("nothing was started") as Nothing
+    if (next.component?.className != type.name) fail("started ${next.component?.className}, not ${type.name}")
+    return Robolectric.buildActivity(type, next).setup().get()
+}
