@@ -191,9 +191,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
     }
 
     private fun setStepperPlaceHolder() {
-        // This assumes postProofData is a PostStepperProofData whenever the proof option is one.
-        // Otherwise the cast throws.
-        if (proofOptionData is PostStepperProofData) {
+        if (postProofData is PostStepperProofData) {
             val label = proofOptionData!!.label
             if (label.isNullOrEmpty().not()) {
                 requireView().findViewById<EditText>(R.id.postTextEditText).setText(
