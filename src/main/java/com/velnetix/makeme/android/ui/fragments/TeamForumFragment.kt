@@ -596,7 +596,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             // Only a successful proof submission refreshes the feed. A cancelled or failed result
             // changes nothing.
             resultCode == Activity.RESULT_OK && requestCode == PROOF_REQUEST -> {
-                viewModel.updateFeed()
+                viewModel.loadCurrentTeam()
             }
         }
     }
