@@ -10,7 +10,6 @@ import com.velnetix.makeme.android.model.TeamFeedItem
 import com.velnetix.makeme.android.model.listeners.ActivityStateListener
 import com.velnetix.makeme.android.ui.activities.TakeActionActivity
 import com.velnetix.makeme.android.ui.viewmodel.PostViewModel
-import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import com.velnetix.makeme.android.utils.ViewsUtils
 
 open class ActionBaseFragment: BaseFragment() {
@@ -18,12 +17,10 @@ open class ActionBaseFragment: BaseFragment() {
     var activityStateListener: ActivityStateListener? = null
 
     /**
-     * Scoped to the host activity, so sibling fragments share these instances. A feed item added
-     * here is seen by the forum screen.
+     * Scoped to the host activity, so sibling fragments share this instance. The forum screen
+     * observes the same events and adds a new post to its feed.
      */
     val viewModel: PostViewModel by activityViewModels()
-
-    val feedViewModel: TeamForumViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -84,8 +81,6 @@ open class ActionBaseFragment: BaseFragment() {
     open fun onPostFinished(feedItem: TeamFeedItem?) {
         activityStateListener?.enableDrawerIndicator()
         ViewsUtils.hideKeyboard(requireActivity() as Activity)
-
-        feedViewModel.addFeedItem(feedItem)
         onLoadingEvent(false)
         closeScreen()
     }
