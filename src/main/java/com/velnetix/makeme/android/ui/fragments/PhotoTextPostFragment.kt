@@ -20,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.data.api.model.PostProofData
 import com.velnetix.makeme.android.data.api.model.PostStepperProofData
@@ -331,7 +332,8 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
 
     private fun takePicture() {
         imageFile = GeneralUtils.createImageFile(activity)
-        pictureUri = Uri.fromFile(imageFile)
+        pictureUri = FileProvider.getUriForFile(requireActivity(),
+                requireActivity().applicationContext.packageName + ".com.velnetix.makeme.android.services", imageFile!!)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri)
         startActivityForResult(intent, TAKE_PICTURE_REQUEST_CODE)
