@@ -1,10 +1,12 @@
 package com.velnetix.makeme.android
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -225,7 +227,15 @@ class TeamPostsTest {
         val editor = openEditor("")
         val button = editor.requireView().view<Button>(R.id.postCommentButton)
         assertFalse(button.isEnabled)
-        pickPicture(editor)
+        // A picture from the camera (allowed at login): the camera writes it where the app asked.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        editor.requireView().view<View>(R.id.addPhotoLinearLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.takePhoto).performClick()
+        val capture = shadowOf(main).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        main.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        editor.onActivityResult(PhotoTextPostFragment.TAKE_PICTURE_REQUEST_CODE, Activity.RESULT_OK, null)
         assertTrue(button.isEnabled)
         editor.requireView().view<ImageView>(R.id.cancelImage).performClick()
         assertFalse(button.isEnabled)
