@@ -73,11 +73,11 @@ class SignInViewModel : ViewModel() {
 
     private val passwordResetListener = object : PasswordResetListener {
         override fun passwordNotReset(message: String?) {
-
+            onPasswordResetErrorEvent.postValue(message)
         }
 
         override fun passwordReset() {
-
+            onPasswordResetSuccessEvent.postValue("")
         }
     }
 
