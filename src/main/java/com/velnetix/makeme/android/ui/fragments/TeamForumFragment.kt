@@ -553,6 +553,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
     }
 
     private fun requestTeamForumData() {
+        viewModel.loadCurrentTeam()
     }
 
     override fun refreshTeamForumData(userSubmittedProof: Boolean) {
