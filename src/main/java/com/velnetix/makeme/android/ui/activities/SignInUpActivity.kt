@@ -193,7 +193,7 @@ class SignInUpActivity : AppCompatActivity() {
 
     private fun startMainActivity() {
         val intent =
-            Intent(this, MainActivity::class.java)
+            Intent(this, if (PreferencesService.getInstance().hasCurrentTeam()) MainActivity::class.java else WelcomeActivity::class.java)
 
         // The deep-link ids are forwarded only as a pair, when both are non-empty, so MainActivity
         // never gets just one.
