@@ -3,6 +3,7 @@ package com.velnetix.makeme.android;
 import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
+import com.onesignal.OneSignal;
 import com.velnetix.makeme.android.data.service.Auth0Service;
 import com.velnetix.makeme.android.injector.D2EComponent;
 import com.velnetix.makeme.android.injector.DaggerD2EComponent;
@@ -37,6 +38,9 @@ public class MakeMe extends Application {
         FirebaseApp.initializeApp(this);
         PreferencesService.createInstance(this);
         Auth0Service.createInstance(this);
+        // The push service hands the device's id to this handler once it has registered the device.
+        OneSignal.startInit(this).init();
+        OneSignal.idsAvailable((userId, registrationId) -> PreferencesService.getInstance().saveOneSignalUserId(userId));
         component = DaggerD2EComponent.builder()
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule())
