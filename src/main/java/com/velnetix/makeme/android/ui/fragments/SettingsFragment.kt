@@ -27,6 +27,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.model.UserProfile
+import com.velnetix.makeme.android.model.listeners.ActivityStateListener
 import com.velnetix.makeme.android.model.listeners.PictureDialogListener
 import com.velnetix.makeme.android.model.listeners.SettingsListener
 import com.velnetix.makeme.android.services.PreferencesService
@@ -138,6 +139,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         progressEnd()
         user?.let {
             userProfile = it
+            (activity as? ActivityStateListener)?.drawerSetUserProfile(it)
             ViewsUtils.loadScaledUserAvatar(it.picture_url, requireView().findViewById<CircleImageView>(R.id.avatarCircleImageView))
             requireView().findViewById<EditText>(R.id.nameEditText).setText(it.name)
         }
@@ -225,7 +227,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         if (InternetConnectionReceiver.isConnected(getActivity())) {
             viewModel.updateUserProfile(userProfile)
         } else {
-            ViewsUtils.getInternetDisconnectedDialog(getActivity())
+            ViewsUtils.getInternetDisconnectedDialog(getActivity()).show()
             progressEnd()
         }
     }
@@ -240,7 +242,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
             viewModel.updatePushNotifications(requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).isChecked)
         } else {
             requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).isChecked = !notify
-            ViewsUtils.getInternetDisconnectedDialog(getActivity())
+            ViewsUtils.getInternetDisconnectedDialog(getActivity()).show()
         }
     }
 
