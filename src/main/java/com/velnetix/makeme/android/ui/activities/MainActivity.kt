@@ -98,6 +98,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         viewModel.registerOneSignal()
 
         supportFragmentManager.addOnBackStackChangedListener(onbackStackFragmentListener)
+        getDataFromIntentAndStartFragmentsBasedOnIt(intent)
     }
 
     private fun goToPreviousActivityIfTokenNotAvailable(): Boolean {
@@ -153,12 +154,13 @@ class MainActivity : AppCompatActivity(), TeamListListener,
     override fun onNewIntent(intent: Intent) {
         Log.e(TAG, "onNewIntent = !")
         super.onNewIntent(intent)
+        setIntent(intent)
         getDataFromIntentAndStartFragmentsBasedOnIt(intent);
     }
 
     private fun getDataFromIntentAndStartFragmentsBasedOnIt(intent: Intent) {
-        // The "team_id" extra is required; a missing extra throws here.
-        val teamId: String = intent.getStringExtra("team_id")!!
+        // Only a notification's intent carries "team_id"; without it nothing changes.
+        val teamId: String = intent.getStringExtra("team_id") ?: return
         viewModel.getTeam(teamId)
     }
 
