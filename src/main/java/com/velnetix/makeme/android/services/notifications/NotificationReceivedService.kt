@@ -36,7 +36,6 @@ import org.json.JSONException
 
 import rx.Observable
 import rx.Subscriber
-import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
 import rx.schedulers.Schedulers
 
@@ -107,7 +106,6 @@ class NotificationReceivedService : NotificationExtenderService() {
                     Pair(team1, item)
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Pair<Team, TeamFeedItem>>() {
                     override fun onNext(teamTeamFeedItemPair: Pair<Team, TeamFeedItem>) {
                         createPostNotification(teamTeamFeedItemPair.first,
