@@ -62,3 +62,10 @@ fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
     if (next.component?.className != type.name) fail("started ${next.component?.className}, not ${type.name}")
     return Robolectric.buildActivity(type, next).setup().get()
 }
+
+/** The texts shown in a view and its children. */
+fun textsIn(view: android.view.View?): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
+}
