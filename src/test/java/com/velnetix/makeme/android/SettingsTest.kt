@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -167,11 +166,10 @@ class SettingsTest {
     fun expiredTokenIsRenewedAndAFailedRenewalLogsOut() {
         val standIns = Servers.fresh()
         storeLogin("alice")
-        val expired = prefs.auth0Token
         standIns.signIn().expireTokens()
         val main = startMain()
         waitUntil("the forum loaded with a renewed token") { "Sunrise on the way to work" in textsIn(main.findViewById(R.id.action_fragment)) }
-        assertNotEquals(expired, prefs.auth0Token)
+        assertEquals("alice", serverUser()["username"]) // the stored token is valid again
         assertFalse(main.isFinishing)
 
         standIns.signIn().expireTokens()
