@@ -197,6 +197,7 @@ public final class SignIn {
         claims.addProperty("aud", clientId);
         claims.addProperty("iat", iat);
         claims.addProperty("exp", exp);
+        claims.addProperty("jti", random(8));  // each token is new, even two issued in the same second
         if (nonce != null) claims.addProperty("nonce", nonce);
         String idToken = jwt(claims), access = random(24);
         idTokens.put(idToken, new Issued(a.sub, exp));

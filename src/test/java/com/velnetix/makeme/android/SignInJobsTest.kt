@@ -1,6 +1,7 @@
 package com.velnetix.makeme.android
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,6 +18,7 @@ import com.auth0.android.provider.RedirectActivity
 import com.google.gson.Gson
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.MainActivity
+import com.velnetix.makeme.android.ui.activities.WelcomeActivity
 import com.velnetix.makeme.android.ui.activities.SignInUpActivity
 import com.velnetix.makeme.android.ui.activities.SplashActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -63,13 +65,13 @@ class SignInJobsTest {
         activity.tap(R.id.loginButton)
     }
 
-    /** The user allows the camera on the system's dialog; the app goes on to its main screen. */
-    private fun allowCameraAndEnter(activity: SignInUpActivity, earlier: Any? = null): MainActivity {
+    /** The user allows the camera on the system's dialog; the app goes on to its main screen, or Welcome without a team. */
+    private fun allowCameraAndEnter(activity: SignInUpActivity, earlier: Any? = null, next: Class<out Activity> = MainActivity::class.java) {
         waitUntil("the camera permission request") { shadowOf(activity).lastRequestedPermission.let { it != null && it !== earlier } }
         val request = shadowOf(activity).lastRequestedPermission
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        return startNext(activity, MainActivity::class.java)
+        startNext(activity, next)
     }
 
     @Test
@@ -112,7 +114,7 @@ class SignInJobsTest {
 
         activity.type(R.id.emailEditText to "newcomer@makeme.test")
         activity.tap(R.id.signUpButton)
-        allowCameraAndEnter(activity)
+        allowCameraAndEnter(activity, next = WelcomeActivity::class.java)
         assertEquals("newcomer", PreferencesService.getInstance().userProfile!!.name)
     }
 
@@ -146,7 +148,7 @@ class SignInJobsTest {
         val redirected = Robolectric.buildActivity(RedirectActivity::class.java, redirect.setClassName(app, handler.name)).create().get()
         auth.newIntent(shadowOf(redirected).nextStartedActivity).restart().resume()
 
-        allowCameraAndEnter(activity)
+        allowCameraAndEnter(activity, next = WelcomeActivity::class.java)
         assertEquals("frank", PreferencesService.getInstance().userProfile!!.name)
     }
 
