@@ -3,6 +3,7 @@ package com.velnetix.makeme.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.auth0.android.result.Credentials
 import com.google.gson.Gson
 import com.velnetix.makeme.android.model.Team
@@ -21,7 +22,12 @@ import stubs.StandIns
 object Servers {
     private val standIns: StandIns by lazy { StandIns.start() }
 
-    fun fresh(): StandIns = standIns.also { it.reset() }
+    fun fresh(): StandIns {
+        // Robolectric gives each test its own files folder, while FileProvider keeps the first one it saw in a
+        // static cache (on a device the folder never moves): forget it, so each test's camera path finds its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        return standIns.also { it.reset() }
+    }
 }
 
 /** Runs the main looper until the condition holds: Rx work runs on other threads and delivers here. */
