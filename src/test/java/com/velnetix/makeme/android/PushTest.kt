@@ -41,10 +41,10 @@ class PushTest {
     private fun push(teamId: String, itemId: String, title: String = "alice", body: String = "A new post"): Notification {
         val service = Robolectric.buildService(NotificationReceivedService::class.java).create().get()
         assertNotNull(service.teamRepository)
-        val shown = notifications.size
+        val shown = notifications
         assertTrue(PushService.delivers(service, title, body, JSONObject().put("team_id", teamId).put("feed_item_id", itemId)))
-        waitUntil("the notification") { notifications.size > shown }
-        return notifications.last()
+        waitUntil("the notification") { notifications.size > shown.size }
+        return notifications.first { it !in shown } // the shadow keeps them in a hash map, in no order
     }
 
     private fun opened(n: Notification): Intent = shadowOf(n.contentIntent).savedIntent
