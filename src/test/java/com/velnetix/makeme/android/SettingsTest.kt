@@ -97,7 +97,6 @@ class SettingsTest {
 
         // The camera writes into the file the app offered.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        forgetFileProviderRoots()
         settings.requireView().findViewById<View>(R.id.editAvatar).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.takePhoto).performClick()
         val shot = shadowOf(main).nextStartedActivityForResult

@@ -229,7 +229,6 @@ class TeamPostsTest {
         assertFalse(button.isEnabled)
         // A picture from the camera (allowed at login): the camera writes it where the app asked.
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
-        forgetFileProviderRoots()
         editor.requireView().view<View>(R.id.addPhotoLinearLayout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.takePhoto).performClick()
         val capture = shadowOf(main).nextStartedActivity

@@ -75,7 +75,3 @@ fun textsIn(view: android.view.View?): List<String> = when (view) {
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
     else -> emptyList()
 }
-
-/** Forgets the roots FileProvider keeps in a static from an earlier test: each test has its own files directory. */
-fun forgetFileProviderRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
