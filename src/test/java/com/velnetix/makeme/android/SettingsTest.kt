@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
-import com.google.gson.Gson
 import com.onesignal.PushService
 import com.velnetix.makeme.android.model.UserProfile
 import com.velnetix.makeme.android.services.PreferencesService
@@ -54,9 +53,7 @@ class SettingsTest {
         return main.supportFragmentManager.findFragmentById(R.id.action_fragment) as SettingsFragment
     }
 
-    private fun serverUser(): Map<*, *> = Gson().fromJson(OkHttpClient().newCall(Request.Builder()
-            .url(stubs.StandIns.BACKEND_URL + "/api/user").header("Authorization", "Bearer " + prefs.auth0Token).build())
-            .execute().body!!.string(), Map::class.java)["user"] as Map<*, *>
+    private fun serverUser() = backendGet("user").getAsJsonObject("user")
 
     @Test
     fun editsTheNameOnServerLocallyAndInTheDrawer() {
@@ -70,7 +67,7 @@ class SettingsTest {
         name.setText("Alice Wonder")
         name.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         waitUntil("the name saved") { prefs.userProfile?.name == "Alice Wonder" }
-        assertEquals("Alice Wonder", serverUser()["name"])
+        assertEquals("Alice Wonder", serverUser()["name"].asString)
         waitUntil("the drawer shows it") { "Alice Wonder" in textsIn(main.findViewById(R.id.drawer_list)) }
     }
 
@@ -92,7 +89,7 @@ class SettingsTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         waitUntil("the picked picture is the profile's") { prefs.userProfile!!.picture_url!!.contains("/pictures/user-") }
         val fromGallery = prefs.userProfile!!.picture_url!!
-        assertEquals(fromGallery, serverUser()["picture_url"])
+        assertEquals(fromGallery, serverUser()["picture_url"].asString)
         assertTrue(OkHttpClient().newCall(Request.Builder().url(fromGallery).build()).execute().body!!.bytes().isNotEmpty())
 
         // The camera writes into the file the app offered.
@@ -106,7 +103,7 @@ class SettingsTest {
         }
         shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null)
         waitUntil("the photo is the profile's") { prefs.userProfile!!.picture_url != fromGallery }
-        assertEquals(prefs.userProfile!!.picture_url, serverUser()["picture_url"])
+        assertEquals(prefs.userProfile!!.picture_url, serverUser()["picture_url"].asString)
     }
 
     private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
@@ -169,7 +166,7 @@ class SettingsTest {
         standIns.signIn().expireTokens()
         val main = startMain()
         waitUntil("the forum loaded with a renewed token") { "Sunrise on the way to work" in textsIn(main.findViewById(R.id.action_fragment)) }
-        assertEquals("alice", serverUser()["username"]) // the stored token is valid again
+        assertEquals("alice", serverUser()["username"].asString) // the stored token is valid again
         assertFalse(main.isFinishing)
 
         standIns.signIn().expireTokens()

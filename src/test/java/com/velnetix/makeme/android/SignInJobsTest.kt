@@ -10,12 +10,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.RedirectActivity
-import com.google.gson.Gson
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.WelcomeActivity
@@ -38,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
-import stubs.SignIn
 import stubs.StandIns
 
 /** Jobs 3-8: logging in, signing up, Facebook, forgotten password, stored credentials, offline and back. */
@@ -213,16 +210,10 @@ class SignInJobsTest {
     private fun postAs(name: String, teamId: String, comment: String) {
         val client = OkHttpClient()
         val json = "application/json".toMediaType()
-        val login = """{"grant_type":"${SignIn.PASSWORD_REALM}","username":"$name@makeme.test","password":"$name-pass",
-            "realm":"eastwood-user-db","client_id":"makeme-android","scope":"openid"}"""
-        val token = client.newCall(Request.Builder().url(StandIns.SIGN_IN_URL + "/oauth/token").post(login.toRequestBody(json)).build())
-                .execute().use { Gson().fromJson(it.body!!.string(), Map::class.java)["id_token"] }
+        val token = tokensFor(name)["id_token"]
         client.newCall(Request.Builder().url("${StandIns.BACKEND_URL}/api/teams/$teamId/feed").header("Authorization", "Bearer $token")
                 .post("""{"comment":"$comment"}""".toRequestBody(json)).build()).execute().use { assertTrue(it.isSuccessful) }
     }
-
-    private fun View.shows(text: String): Boolean =
-            (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
 
     @Test
     fun offlineShowsTheDialogAndReconnectReloadsTheForum() {
@@ -236,7 +227,7 @@ class SignInJobsTest {
         storeLogin("alice")
         storeTeam("t1", "Early Birds", "c1")
         val main = startNext(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), MainActivity::class.java)
-        waitUntil("the forum") { main.window.decorView.shows("Early Birds") }
+        waitUntil("the forum") { "Early Birds" in textsIn(main.window.decorView) }
 
         setOnline(false)
         assertEquals(app.getString(R.string.internet_disconnected), dialogText())
@@ -244,6 +235,6 @@ class SignInJobsTest {
 
         setOnline(true)
         assertEquals("", dialogText())
-        waitUntil("the reloaded forum") { main.window.decorView.shows("Who is up for a walk?") }
+        waitUntil("the reloaded forum") { "Who is up for a walk?" in textsIn(main.window.decorView) }
     }
 }

@@ -16,10 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.velnetix.makeme.android.model.TeamFeedItem
-import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.FullScreenImageActivity
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.adapters.TeamActivityAdapter
@@ -78,13 +75,8 @@ class TeamPostsTest {
 
     private fun editor() = main.supportFragmentManager.findFragmentByTag(PhotoTextPostFragment.TAG) as PhotoTextPostFragment?
 
-    /** What the backend now holds, read as the app's user. */
-    private fun api(path: String): JsonObject = Gson().fromJson(OkHttpClient().newCall(Request.Builder()
-            .url(StandIns.BACKEND_URL + "/api/" + path)
-            .header("Authorization", "Bearer " + PreferencesService.getInstance().auth0Token).build())
-            .execute().body!!.string(), JsonObject::class.java)
 
-    private fun feedCount() = api("teams/t1/feed").getAsJsonObject("feed").getAsJsonObject("meta")["total_count"].asInt
+    private fun feedCount() = backendGet("teams/t1/feed").getAsJsonObject("feed").getAsJsonObject("meta")["total_count"].asInt
 
     /** Opens the photo editor from the create-post row with the given text. */
     private fun openEditor(text: String): PhotoTextPostFragment {
@@ -153,7 +145,7 @@ class TeamPostsTest {
 
     @Test
     fun bumpAndUnbumpToggleIconAndCount() {
-        fun bumps() = api("teams/t1/feed/f1").getAsJsonObject("feed_item")["bumps_count"].asInt
+        fun bumps() = backendGet("teams/t1/feed/f1").getAsJsonObject("feed_item")["bumps_count"].asInt
         fun icon() = shadowOf(post("f1").view<ImageView>(R.id.bumpImageView).drawable).createdFromResId
         fun count() = post("f1").view<TextView>(R.id.bumpCounterTextView).text.toString()
         assertEquals(R.drawable.ux_stream_bump_red, icon())

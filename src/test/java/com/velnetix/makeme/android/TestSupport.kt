@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import com.auth0.android.result.Credentials
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.velnetix.makeme.android.model.Team
 import com.velnetix.makeme.android.model.UserProfile
 import com.velnetix.makeme.android.services.PreferencesService
@@ -16,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.SignIn
 import stubs.StandIns
 
 /** The stand-ins, started once in this JVM and put back to their seed state for each test. */
@@ -41,16 +43,25 @@ fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
     }
 }
 
-/** Signs in at the sign-in stand-in and stores the credentials and profile, as a past login left them. */
-fun storeLogin(name: String) {
-    val email = "$name@makeme.test"
-    val password = "$name-pass"
-    val body = """{"grant_type":"http://auth0.com/oauth/grant-type/password-realm","username":"$email",
-        "password":"$password","realm":"eastwood-user-db","client_id":"makeme-android",
+/** Signs in at the sign-in stand-in with a seed account's password: the tokens it issues. */
+fun tokensFor(name: String): Map<*, *> {
+    val body = """{"grant_type":"${SignIn.PASSWORD_REALM}","username":"$name@makeme.test",
+        "password":"$name-pass","realm":"eastwood-user-db","client_id":"makeme-android",
         "scope":"openid profile offline_access"}""".toRequestBody("application/json".toMediaType())
     val json = OkHttpClient().newCall(Request.Builder().url(StandIns.SIGN_IN_URL + "/oauth/token").post(body).build())
             .execute().body!!.string()
-    val map = Gson().fromJson(json, Map::class.java)
+    return Gson().fromJson(json, Map::class.java)
+}
+
+/** What the backend holds, read with the app's stored token. */
+fun backendGet(path: String): JsonObject = Gson().fromJson(OkHttpClient().newCall(Request.Builder()
+        .url(StandIns.BACKEND_URL + "/api/" + path)
+        .header("Authorization", "Bearer " + PreferencesService.getInstance().auth0Token).build())
+        .execute().body!!.string(), JsonObject::class.java)
+
+/** Signs in at the sign-in stand-in and stores the credentials and profile, as a past login left them. */
+fun storeLogin(name: String) {
+    val map = tokensFor(name)
     PreferencesService.getInstance().saveCredentials(Credentials(map["id_token"] as String, map["access_token"] as String,
             "Bearer", map["refresh_token"] as String, (map["expires_in"] as Double).toLong()))
     PreferencesService.getInstance().saveUserProfile(UserProfile(name, StandIns.BACKEND_URL + "/pictures/$name.png"))
