@@ -26,6 +26,7 @@ import com.velnetix.makeme.android.ui.fragments.SettingsFragment
 import com.velnetix.makeme.android.ui.fragments.TeamForumFragment
 import com.velnetix.makeme.android.ui.fragments.TeamsListFragment
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
+import com.velnetix.makeme.android.utils.GeneralUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /** Jobs 9-12 and 27: welcome, joining by code, the drawer, the team forum and the teams list. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,12 +204,21 @@ class TeamJobsTest {
         val rows = shown(teams).chunked(3)
         assertEquals(listOf("Early Birds", "Move & Mind"), rows[0].take(2))
         assertEquals(listOf("Night Owls", "Desk Detox"), rows[1].take(2))
-        assertTrue(rows.all { it[2].startsWith("Week ") })
+        assertEquals("Week 2 of 6", rows[0][2])  // started 10 days ago, 42 days long: across the year end this month
+        assertEquals("Week 1 of 4", rows[1][2])
 
         teams.getChildAt(1).performClick()
         assertEquals("t2", PreferencesService.getInstance().currentTeamId)
         forumLoaded(main, "Night Owls")
         assertTrue(shown(main.findViewById(R.id.teamActivityRecyclerView)).contains("Desk check-in done, who's next?"))
+    }
+
+    @Test
+    fun weeksAreCountedFromWholeDaysAcrossAYearEndAndADaylightSavingChange() {
+        assertEquals(6, GeneralUtils.getWeeksPassedFromDate("2026-12-07", "2027-01-18", GeneralUtils.apiDateFormat))
+        assertEquals(1, GeneralUtils.getWeeksPassedFromDate("2026-12-28", "2027-01-04", GeneralUtils.apiDateFormat))
+        val newYork = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("America/New_York") }
+        assertEquals(5, GeneralUtils.getWeeksPassedFromDate("2026-03-01", "2026-04-05", newYork))  // one hour short of 35 days
     }
 
     @Test

@@ -68,9 +68,9 @@ public final class GeneralUtils {
             startWeek.setTimeInMillis(date1.getTime());
             endWeek.setTimeInMillis(date2.getTime());
 
-            // Compares only day-of-year values, and integer division truncates: day 10 to day 23
-            // gives 13 / 7 = 1.
-            int weeksPassed = (endWeek.get(GregorianCalendar.DAY_OF_YEAR) - startWeek.get(GregorianCalendar.DAY_OF_YEAR)) / WEEK_DAYS;
+            // Whole days between the two times, rounded so that a daylight-saving change loses no day;
+            // integer division then counts whole weeks: 13 days gives 13 / 7 = 1.
+            int weeksPassed = (int) Math.round((endWeek.getTimeInMillis() - startWeek.getTimeInMillis()) / (double) DAY_MILLISECONDS) / WEEK_DAYS;
 
 
             Log.e(TAG, "Between " + startDate + " and " + endDate);
