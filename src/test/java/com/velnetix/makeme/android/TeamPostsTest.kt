@@ -210,6 +210,8 @@ class TeamPostsTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             full.findViewById<PhotoView>(R.id.full_screen_image).drawable != null
         }
+        // Every picture so far (the feed's avatars and photos, this one) came through one image loader.
+        assertEquals(1, Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" })
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.util.List;
  */
 public final class ViewsUtils {
     private static final String TAG = "ViewsUtils";
+    private static Picasso picasso;
 
     /**
      * @param context       Context of the calling activity.
@@ -662,8 +663,7 @@ public final class ViewsUtils {
      * placeholder shows until the image arrives.
      */
     private static void loadScaledPicture(Context context, String url, ImageView imageView, int width, int height) {
-        new Picasso.Builder(context)
-                .build()
+        getPicasso(context)
                 .load(url)
                 .placeholder(R.drawable.ic_waiting_place_holder)
                 .resize(width, height).centerCrop().into(imageView);
@@ -673,10 +673,20 @@ public final class ViewsUtils {
      * No resize or placeholder, so the image is decoded at its own size.
      */
     public static void loadPicture(Context context, String url, ImageView imageView) {
-        new Picasso.Builder(context)
-                .build()
+        getPicasso(context)
                 .load(url)
                 .into(imageView);
+    }
+
+    /**
+     * The one image loader every picture goes through, built on first use, so its threads and
+     * memory cache are shared.
+     */
+    public static synchronized Picasso getPicasso(Context context) {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return picasso;
     }
 
     public static void loadScaledUserAvatar(String url, ImageView userImageView) {

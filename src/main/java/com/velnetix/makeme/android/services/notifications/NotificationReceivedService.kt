@@ -26,7 +26,6 @@ import com.velnetix.makeme.android.utils.ViewsUtils
 import com.onesignal.NotificationExtenderService
 import com.onesignal.OSNotificationPayload
 import com.onesignal.OSNotificationReceivedResult
-import com.squareup.picasso.Picasso
 
 import java.io.IOException
 
@@ -162,8 +161,7 @@ class NotificationReceivedService : NotificationExtenderService() {
             try {
                 val picturePreviewSize = ViewsUtils.getNotificationImageSize(context)
                 notificationView.setImageViewBitmap(R.id.postPictureImageView,
-                        Picasso.Builder(context)
-                                .build()
+                        ViewsUtils.getPicasso(context)
                                 .load(pictureUrl)
                                 .resize(picturePreviewSize, picturePreviewSize)
                                 .get())
