@@ -38,7 +38,7 @@ class PushTest {
     }
 
     /** Hands the service a push for [itemId] of [teamId] and waits for the notification it shows. */
-    private fun push(teamId: String, itemId: String, title: String = "alice", body: String = "A new post"): Notification {
+    private fun push(teamId: String, itemId: String?, title: String = "alice", body: String = "A new post"): Notification {
         val service = Robolectric.buildService(NotificationReceivedService::class.java).create().get()
         assertNotNull(service.teamRepository)
         val shown = notifications
@@ -82,6 +82,12 @@ class PushTest {
         assertEquals("bruno:", n.extras.getString(Notification.EXTRA_TITLE))
         assertTrue("Who's up?" in textsIn(viewOf(n)))
         assertTrue(opened(n).getBooleanExtra("reply", false))
+
+        // A push with a team but no post (the parser leaves the id out) shows the payload too.
+        val news = push("t1", null, "bruno", "Team news")
+        assertEquals("bruno:", news.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue("Team news" in textsIn(viewOf(news)))
+        assertEquals("t1", opened(news).getStringExtra("team_id"))
     }
 
     private fun detailsShown(main: MainActivity, text: String): Boolean {

@@ -65,7 +65,8 @@ class NotificationReceivedService : NotificationExtenderService() {
         var teamId: String? = null
         var feedItemId: String? = null
         // getString throws if a key is absent. A missing team_id leaves teamId null and ends
-        // processing below. A missing feed_item_id leaves feedItemId null.
+        // processing below. A missing feed_item_id leaves feedItemId null, and the notification
+        // is built from the push payload alone.
         try {
             teamId = data.getString(FROM_NOTIFICATION_TEAM_ID)
             feedItemId = data.getString(FROM_NOTIFICATION_TEAM_FEED_ITEM_ID)
@@ -94,7 +95,8 @@ class NotificationReceivedService : NotificationExtenderService() {
                                            teamFeedItemId: String?,
                                            payload: OSNotificationPayload) {
 
-        val teamFeedItem = teamRepository!!.getTeamFeedItem(teamId, teamFeedItemId!!)
+        if (teamFeedItemId == null) return createReplyNotification(payload, teamId, null)
+        val teamFeedItem = teamRepository!!.getTeamFeedItem(teamId, teamFeedItemId)
         val team = teamRepository!!.getTeamById(teamId)
 
         // zip emits only when both the feed item and the team arrive. If either source fails,
@@ -258,7 +260,7 @@ class NotificationReceivedService : NotificationExtenderService() {
                 .setContentTitle(title)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
-                .setBadgeIconType(R.mipmap.ic_launcher)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .setOngoing(false)
