@@ -15,7 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.zxing.BarcodeFormat
+import com.google.gson.Gson
 import com.google.zxing.Result
+import com.velnetix.makeme.android.model.Action
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.TakeActionActivity
 import com.velnetix.makeme.android.ui.fragments.PhotoTextPostFragment
@@ -195,6 +197,14 @@ class ProofJobsTest {
         typeAndPost(take, "Chapter 3")
         val proof = assertPosted(take, "b2", "Read a chapter", "Chapter 3")
         assertEquals("Clean Code", proof.data().getAsJsonObject("code").get("name").asString)
+    }
+
+    @Test
+    fun aStepWhoseProofHasNoTitleIsSentAsThatStep() {
+        val action = Gson().fromJson("""{"id": "a3", "steps": [{"id": "s1", "proof_option_data": {"title": "Scan the poster"}},
+            {"id": "s2", "proof_option_data": {"codes": []}}]}""", Action::class.java)
+        action.setCurrentStep(1)
+        assertEquals("s2", action.getToSendId(action.proofOptionData))
     }
 
     @Test

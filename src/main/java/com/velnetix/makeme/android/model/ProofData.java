@@ -100,7 +100,12 @@ public class ProofData implements Parcelable {
             return title.equals(proofData.title);
         }
 
-        return true;
+        return proofData.title == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return title != null ? title.hashCode() : 0;
     }
 
     @Override
