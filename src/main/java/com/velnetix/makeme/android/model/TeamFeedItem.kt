@@ -47,8 +47,9 @@ data class TeamFeedItem(
 
         // -1 means parsing failed, and the unshifted "day, time" string is returned.
         if (timestamp != -1L) {
-            // The offset is taken for the current instant, not for the post's own time.
-            date = GeneralUtils.getDateStringFromGivenFormat(timestamp + TimeZone.getDefault().getOffset(System.currentTimeMillis()), GeneralUtils.teamFeedOutDateFormat)
+            // The offset is taken for the post's own time, so a daylight-saving change in between
+            // does not shift it.
+            date = GeneralUtils.getDateStringFromGivenFormat(timestamp + TimeZone.getDefault().getOffset(timestamp), GeneralUtils.teamFeedOutDateFormat)
         }
 
         return date

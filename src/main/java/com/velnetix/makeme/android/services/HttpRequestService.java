@@ -182,7 +182,7 @@ public class HttpRequestService {
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod(PUT_REQUEST);
 
-            urlConnection.addRequestProperty(ACCEPT_HEADER_VALUE, CONTENT_TYPE_HEADER_VALUE_IMAGE);
+            urlConnection.addRequestProperty(CONTENT_TYPE_HEADER_KEY, CONTENT_TYPE_HEADER_VALUE_IMAGE);
             urlConnection.setReadTimeout(READ_TIME_OUT);
             urlConnection.setConnectTimeout(CONNECT_TIME_OUT);
 

@@ -132,6 +132,7 @@ public final class GeneralUtils {
         InputStream input = context.getContentResolver().openInputStream(selectedImage);
         ExifInterface ei;
         ei = new ExifInterface(input);
+        input.close();
 
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL);

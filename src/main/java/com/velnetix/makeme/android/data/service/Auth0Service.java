@@ -157,6 +157,7 @@ public class Auth0Service {
                     @Override
                     public void onFailure(AuthenticationException exception) {
                         processListener.processEnd();
+                        signUpListener.onSignUpFailure(exception.getDescription());
                     }
 
                     @Override
