@@ -180,6 +180,8 @@ class SignInJobsTest {
         logIn(activity, "carla@makeme.test", "carla-pass")
         waitUntil("the camera permission request") { shadowOf(activity).lastRequestedPermission != null }
         val refused = shadowOf(activity).lastRequestedPermission
+        // A plain denial: the system will ask again, so it has a rationale to show.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(app.getString(R.string.permission_rationale), dialogText())
         val firstToken = PreferencesService.getInstance().auth0Token
@@ -195,6 +197,19 @@ class SignInJobsTest {
         allowCameraAndEnter(activity, refused)
         assertNotEquals(firstToken, PreferencesService.getInstance().auth0Token)
         assertEquals("carla", PreferencesService.getInstance().userProfile!!.name)
+    }
+
+    @Test
+    fun cameraDeniedForGoodStillEntersTheApp() {
+        Servers.fresh()
+        val activity = signInScreen()
+        logIn(activity, "alice@makeme.test", "alice-pass")
+        waitUntil("the camera permission request") { shadowOf(activity).lastRequestedPermission != null }
+        // "Don't ask again": the system refuses at once and has no rationale to show.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        val refused = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        startNext(activity, MainActivity::class.java)
     }
 
     private fun setOnline(online: Boolean) {

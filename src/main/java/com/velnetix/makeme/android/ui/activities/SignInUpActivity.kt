@@ -214,11 +214,14 @@ class SignInUpActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            // grantResults can be empty when the request is interrupted. Any non-grant shows the
-            // rationale, whose listener re-runs the check, so this path reaches MainActivity only
-            // after the camera is granted.
+            // grantResults can be empty when the request is interrupted. A denial the system will
+            // ask about again shows the rationale, whose listener re-runs the check; a denial for
+            // good ("don't ask again") would be refused again at once, so it goes on without the
+            // camera.
             CAMERA_PERMISSION_REQUEST -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "Permissions granted!!")
+                startMainActivity()
+            } else if (grantResults.isNotEmpty() && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 startMainActivity()
             } else {
                 getMessageDialog(
