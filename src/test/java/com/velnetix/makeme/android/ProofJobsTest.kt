@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.Backend
@@ -46,6 +47,7 @@ import java.io.ByteArrayInputStream
 class ProofJobsTest {
     private lateinit var backend: Backend
     private lateinit var main: MainActivity
+    private lateinit var takeRun: ActivityController<TakeActionActivity>
 
     /** Alice opens the forum of [team] (t1 "Early Birds" / c1, or t2 "Night Owls" / c2) and waits for it. */
     private fun openForum(team: String = "t1") {
@@ -82,7 +84,10 @@ class ProofJobsTest {
             steps.findViewById<View>(listOf(R.id.firstStep, R.id.secondStep, R.id.thirdStep)[step]).performClick()
         }
         ShadowLooper.idleMainLooper()
-        return startNext(main, TakeActionActivity::class.java)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(TakeActionActivity::class.java.name, next.component?.className)
+        takeRun = Robolectric.buildActivity(TakeActionActivity::class.java, next).setup()
+        return takeRun.get()
     }
 
     private fun shown(take: TakeActionActivity) = take.supportFragmentManager.findFragmentById(R.id.fragment_holder)
@@ -101,6 +106,11 @@ class ProofJobsTest {
                     top?.findViewById<TextView>(R.id.userPostTextView)?.text.toString() == comment
         }
         return proof
+    }
+
+    /** The questionnaire page showing [question] (pages exist for the shown one and its neighbours). */
+    private fun page(take: TakeActionActivity, question: String): View = take.findViewById<ViewPager>(R.id.viewPagerText).let { pager ->
+        (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<TextView>(R.id.questionTextView).text == question }
     }
 
     private fun typeAndPost(take: TakeActionActivity, text: String) {
@@ -204,8 +214,7 @@ class ProofJobsTest {
         assertTrue(shown(take) is QuestionnaireFragment)
         val pager = take.findViewById<ViewPager>(R.id.viewPagerText)
         assertEquals(2, pager.adapter!!.count)
-        fun page(question: String) = (0 until pager.childCount).map { pager.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.questionTextView).text == question }
+        fun page(question: String) = page(take, question)
         page("How do you feel?").findViewById<EditText>(R.id.questionEditText).setText("Calm")
         page("How do you feel?").findViewById<Button>(R.id.nextButton).performClick()
         page("What did you notice today?").findViewById<EditText>(R.id.questionEditText).setText("Rain")
@@ -219,13 +228,36 @@ class ProofJobsTest {
     }
 
     @Test
-    fun stepperNumberIsPrefilledIntoThePhotoTextStep() {
+    fun anAnswerIsKeptWhenItsPageIsMadeAgain() {
+        openForum("t2")
+        val take = takeAction(2)
+        fun field(question: String) = page(take, question).findViewById<EditText>(R.id.questionEditText)
+        fun tap(question: String, button: Int) = page(take, question).findViewById<Button>(button).performClick().also { ShadowLooper.idleMainLooper() }
+        field("What went well?").setText("The walks")
+        tap("What went well?", R.id.nextButton)
+        field("What will you change?").setText("Less coffee")
+        // On the third page the first one is let go; going back makes it again.
+        tap("What will you change?", R.id.nextButton)
+        field("Who helped you?").setText("Carla")
+        tap("Who helped you?", R.id.prevButton)
+        tap("What will you change?", R.id.prevButton)
+        assertEquals("The walks", field("What went well?").text.toString())
+        take.findViewById<ViewPager>(R.id.viewPagerText).currentItem = 2
+        tap("Who helped you?", R.id.nextButton)
+        val proof = assertPosted(take, "b3", "Weekly reflection", "The walks\nLess coffee\nCarla")
+        assertEquals("[\"The walks\",\"Less coffee\",\"Carla\"]", proof.data().get("answers").toString())
+    }
+
+    @Test
+    fun stepperNumberIsPrefilledIntoThePhotoTextStepThatARecreatedScreenKeeps() {
         openForum()
-        val take = takeAction(1)
-        assertTrue(shown(take) is StepperFragment)
-        repeat(3) { take.findViewById<Button>(R.id.incrementButton).performClick() }
-        take.findViewById<Button>(R.id.submitButton).performClick()
+        val stepper = takeAction(1)
+        assertTrue(shown(stepper) is StepperFragment)
+        repeat(3) { stepper.findViewById<Button>(R.id.incrementButton).performClick() }
+        stepper.findViewById<Button>(R.id.submitButton).performClick()
         ShadowLooper.idleMainLooper()
+        // Turned sideways: the activity is made again from its saved state.
+        val take = takeRun.recreate().get()
         assertTrue(shown(take) is PhotoTextPostFragment)
         assertEquals("3 glasses", take.findViewById<EditText>(R.id.postTextEditText).text.toString())
         take.findViewById<Button>(R.id.postCommentButton).performClick()

@@ -45,7 +45,11 @@ class TakeActionActivity : AppCompatActivity() {
 
 
         initActionBar(action)
-        initActionFragment(action)
+        // A recreated activity gets back its proof fragment, and any photo-text step on the back
+        // stack, from the fragment manager.
+        if (savedInstanceState == null) {
+            initActionFragment(action)
+        }
     }
 
     private fun initActionBar(action: Action) {

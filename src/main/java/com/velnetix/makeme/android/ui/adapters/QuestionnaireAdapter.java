@@ -82,9 +82,9 @@ public class QuestionnaireAdapter extends PagerAdapter {
             }
         });
 
-        // A page that is destroyed and instantiated again starts with an empty field and an empty
-        // slot.
-        answers[position] = "";
+        // A page that is destroyed and instantiated again shows the answer stored for it; through
+        // the watcher above, a page shown for the first time stores an empty answer.
+        questionEditText.setText(answers[position] == null ? "" : answers[position]);
 
         // Configure next button
         if (position != questions.size()-1) {
