@@ -124,6 +124,22 @@ class TeamJobsTest {
     }
 
     @Test
+    fun aRecreatedJoinScreenStaysOnTheChallengeStep() {
+        storeLogin("newbie")
+        val run = Robolectric.buildActivity(AddNewChallengeActivity::class.java).setup()
+        typeCode(run.get(), "MAKE1")
+        waitUntil("the challenge screen") { inHolder(run.get(), R.id.fragment_holder) is AddNewChallengeFragment }
+        // Turned sideways: the activity is made again from its saved state.
+        val join = run.recreate().get()
+        val step = inHolder(join, R.id.fragment_holder)
+        assertTrue(step is AddNewChallengeFragment)
+        assertEquals("Move & Mind", shown(step!!.requireView())[0])
+        step.requireView().findViewById<Button>(R.id.welcome_challenge_button).performClick()
+        waitUntil("the join flow to finish") { join.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(join).resultCode)
+    }
+
+    @Test
     fun aWrongJoinCodeShowsTheInvalidCodeMessage() {
         storeLogin("newbie")
         val join = Robolectric.buildActivity(AddNewChallengeActivity::class.java).setup().get()
@@ -219,6 +235,17 @@ class TeamJobsTest {
         assertEquals(1, GeneralUtils.getWeeksPassedFromDate("2026-12-28", "2027-01-04", GeneralUtils.apiDateFormat))
         val newYork = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("America/New_York") }
         assertEquals(5, GeneralUtils.getWeeksPassedFromDate("2026-03-01", "2026-04-05", newYork))  // one hour short of 35 days
+    }
+
+    @Test
+    fun aForumThatFailsToLoadShowsTheErrorAndStopsLoading() {
+        storeLogin("newbie")
+        storeTeam("t1", "Early Birds", "c1")  // a team newbie has since left; he is in no other
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.try_again_later), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mainTextView).text.toString())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.loading_view).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.teamForumContent).visibility)
     }
 
     @Test

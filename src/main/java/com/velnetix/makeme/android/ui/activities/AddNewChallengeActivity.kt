@@ -20,12 +20,15 @@ class AddNewChallengeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_holder)
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(
-            R.id.fragment_holder,
-            JoinChallengeFragment()
-        )
-        transaction.commit()
+        // A recreated activity gets back the step it was on from the fragment manager.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
+                R.id.fragment_holder,
+                JoinChallengeFragment()
+            )
+            transaction.commit()
+        }
 
         viewModel.joinTeamEvent.observe(this, Observer {
             onNewChallengeAdded(it)

@@ -63,6 +63,7 @@ class TeamForumViewModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("TeamForumViewModel", "requestTeamFeedData", e)
+                        loadingEvent.value = false
 
                         if (e is UnauthorizedException) {
                             // Unauthorized failures are posted as a fixed marker string instead of
