@@ -23,6 +23,7 @@ import com.velnetix.makeme.android.ui.adapters.TeamActivityAdapter
 import com.velnetix.makeme.android.ui.fragments.PhotoTextPostFragment
 import com.velnetix.makeme.android.ui.fragments.TeamForumFragment
 import com.velnetix.makeme.android.ui.fragments.TeamPostDetailsFragment
+import com.velnetix.makeme.android.ui.viewmodel.PostViewModel
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import stubs.Backend
 import stubs.StandIns
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -48,10 +50,11 @@ import java.util.concurrent.TimeUnit
 class TeamPostsTest {
     private lateinit var main: MainActivity
     private lateinit var forum: TeamForumFragment
+    private lateinit var standIns: StandIns
 
     @Before
     fun openForum() {
-        Servers.fresh()
+        standIns = Servers.fresh()
         storeLogin("alice")
         storeTeam("t1", "Early Birds", "c1")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -75,6 +78,8 @@ class TeamPostsTest {
 
     private fun editor() = main.supportFragmentManager.findFragmentByTag(PhotoTextPostFragment.TAG) as PhotoTextPostFragment?
 
+
+    private fun posting() = ViewModelProvider(main)[PostViewModel::class.java].loadingEvent.value
 
     private fun feedCount() = backendGet("teams/t1/feed").getAsJsonObject("feed").getAsJsonObject("meta")["total_count"].asInt
 
@@ -141,6 +146,21 @@ class TeamPostsTest {
         waitUntil("the edit in the feed") { items().first { it.id == "f3" }.comment == "Sunrise, then coffee" }
         assertEquals("Sunrise, then coffee", post("f3").view<TextView>(R.id.userPostTextView).text.toString())
         assertEquals(StandIns.BACKEND_URL + "/pictures/sunrise.png", items().first { it.id == "f3" }.pictureUrl)
+    }
+
+    @Test
+    fun ownPhotoOnlyPostOpensTheEditor() {
+        val posted = openEditor("")
+        pickPicture(posted)
+        posted.requireView().view<Button>(R.id.postCommentButton).performClick()
+        waitUntil("the photo-only post on top") { editor() == null && items()[0].pictureUrl?.contains("/challenge-c1-") == true }
+        assertNull(items()[0].comment)
+        post(items()[0].id!!).view<ImageView>(R.id.replyToPost).performClick()
+        ShadowLooper.idleMainLooper()
+        val editor = editor()!!
+        assertEquals("", editor.requireView().view<EditText>(R.id.postTextEditText).text.toString())
+        assertEquals(View.VISIBLE, editor.requireView().view<View>(R.id.cancelImage).visibility)
+        assertEquals(main.getString(R.string.update_comment), editor.requireView().view<Button>(R.id.postCommentButton).text)
     }
 
     @Test
@@ -245,10 +265,28 @@ class TeamPostsTest {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.mainTextView)?.text == "A post needs a comment or a picture"
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(false, posting())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton).performClick()
         ShadowLooper.idleMainLooper()
         assertNull(editor())
         assertEquals(before, items().size)
+    }
+
+    @Test
+    fun aPhotoPostThatCannotReachTheServerStopsLoading() {
+        val editor = openEditor("Sunset run")
+        pickPicture(editor)
+        // No way to the server, as with no network: the stand-in stops for the post and starts again after it.
+        val stop = Backend::class.java.getDeclaredMethod("stop").apply { isAccessible = true }
+        val start = Backend::class.java.getDeclaredMethod("start", Int::class.java).apply { isAccessible = true }
+        stop.invoke(standIns.backend())
+        try {
+            editor.requireView().view<Button>(R.id.postCommentButton).performClick()
+            waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.mainTextView)?.text?.startsWith("Failed to connect") == true }
+        } finally {
+            start.invoke(standIns.backend(), StandIns.BACKEND_PORT)
+        }
+        assertEquals(false, posting())
     }
 
 }

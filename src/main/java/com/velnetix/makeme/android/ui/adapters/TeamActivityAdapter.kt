@@ -53,7 +53,8 @@ class TeamActivityAdapter(private val context: Context, private val listener: Te
 
         fun onEditClick() {
             val teamFeedItem = teamFeed!!.teamFeedItems[adapterPosition - BASE_ITEMS_SIZE]
-            listener.editPost(teamFeedItem.id, teamFeedItem.comment!!, teamFeedItem.pictureUrl)
+            // A photo-only post has no comment: the editor opens with empty text.
+            listener.editPost(teamFeedItem.id, teamFeedItem.comment ?: "", teamFeedItem.pictureUrl)
         }
 
         fun onPhotoClick() {

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers
 
 /**
  * Sends text posts, picture posts and proofs to the team feed. loadingEvent is set true in
- * submitPost and cleared in onCompleted of each request.
+ * submitPost and cleared when each request completes or fails.
  */
 class PostViewModel: ViewModel() {
 
@@ -61,6 +61,7 @@ class PostViewModel: ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("PostViewModel","submitText",e)
+                        loadingEvent.value = false
                         // value is assigned directly, which LiveData allows only on the main
                         // thread. observeOn above ensures that.
                         errorMessage.value = e.localizedMessage
@@ -91,6 +92,7 @@ class PostViewModel: ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("PostViewModel","submitContent",e)
+                        loadingEvent.value = false
                         errorMessage.value = e.localizedMessage
                     }
 
@@ -122,6 +124,7 @@ class PostViewModel: ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("PostViewModel","submitContentProof",e)
+                        loadingEvent.value = false
                         errorMessage.value = e.localizedMessage
                     }
 
@@ -145,6 +148,7 @@ class PostViewModel: ViewModel() {
 
                     override fun onError(e: Throwable) {
                         Log.e("PostViewModel","submitProof",e)
+                        loadingEvent.value = false
                         errorMessage.value = e.localizedMessage
                     }
 
@@ -218,7 +222,7 @@ class PostViewModel: ViewModel() {
                 // Text is stored on the proof data before either branch, so submitProof also
                 // carries it.
                 postProofData.text = text
-                if(pictureBytes != null && pictureBytes.size >= 0) {
+                if(pictureBytes != null && pictureBytes.isNotEmpty()) {
                     submitContentProof(text, pictureBytes, postProofData, action)
                 }
                 else{
@@ -226,7 +230,7 @@ class PostViewModel: ViewModel() {
                 }
             }
         } else {
-            if(pictureBytes != null && pictureBytes.size >= 0) {
+            if(pictureBytes != null && pictureBytes.isNotEmpty()) {
                 submitContent(text, pictureBytes)
             }
             else{
