@@ -93,8 +93,9 @@ public class DrawerListAdapter extends ArrayAdapter<ImageTextPair> {
 
     public void refreshUserProfile(UserProfile userProfile){
 
-        // Until the avatar row has been built, a refresh is ignored entirely, and the stored
-        // profile is not replaced either.
+        // The profile is kept first, so an avatar row built later shows it; until that row has
+        // been built there is nothing else to update.
+        this.userProfile = userProfile;
         if (userAvatarImageView == null || userNameTextView == null){
             return;
         }
@@ -102,7 +103,6 @@ public class DrawerListAdapter extends ArrayAdapter<ImageTextPair> {
         ViewsUtils.loadScaledUserAvatar(userProfile.getPicture_url(), userAvatarImageView);
 
         userNameTextView.setText(userProfile.getName());
-        this.userProfile = userProfile;
 
     }
 

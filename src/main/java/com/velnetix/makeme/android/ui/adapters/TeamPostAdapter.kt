@@ -155,6 +155,12 @@ class TeamPostAdapter(private val context: Context) :
                     holder.replyToPost?.setOnClickListener {
                         callback?.onEditComment(item)
                     }
+                } else {
+                    // No author: nothing of the reply this recycled row showed before stays, and
+                    // there is no edit.
+                    ViewsUtils.loadScaledUserAvatar(null, holder.userAvatarCircleImageView)
+                    holder.userNameTextView?.text = null
+                    holder.replyToPost?.visibility = View.GONE
                 }
 
             }

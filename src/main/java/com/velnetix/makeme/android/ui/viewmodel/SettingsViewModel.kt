@@ -115,7 +115,7 @@ class SettingsViewModel : ViewModel() {
     }
 
     /**
-     * The result and any error are discarded, and no LiveData changes here.
+     * The result is discarded; an error goes out as a message.
      */
     fun updatePushNotifications(checked: Boolean) {
         userRepository.enablePushNotifications(checked)
@@ -127,7 +127,7 @@ class SettingsViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        errorMessageLiveData.value = e.localizedMessage
                     }
 
                     override fun onNext(success: Boolean) {
