@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.chrisbanes.photoview.PhotoView
@@ -135,6 +136,11 @@ class TeamPostsTest {
         val text = editor.requireView().view<EditText>(R.id.postTextEditText)
         assertEquals("Sunrise on the way to work", text.text.toString())
         assertEquals(main.getString(R.string.update_comment), editor.requireView().view<Button>(R.id.postCommentButton).text)
+        // The camera is opened and cancelled: the post keeps its picture.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        editor.requireView().view<View>(R.id.addPhotoLinearLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.takePhoto).performClick()
+        editor.onActivityResult(PhotoTextPostFragment.TAKE_PICTURE_REQUEST_CODE, Activity.RESULT_CANCELED, null)
         text.setText("Sunrise, then coffee")
         editor.requireView().view<Button>(R.id.postCommentButton).performClick()
         waitUntil("the editor closed") { editor() == null }
@@ -234,6 +240,32 @@ class TeamPostsTest {
         assertNull(editor.pictureBytes)
         ShadowLooper.idleMainLooper()
         assertEquals(before, feedCount())
+    }
+
+    /** Makes [fragment]'s view again on the same instance, as a return from the back stack does. */
+    private fun remakeView(fragment: Fragment) {
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    @Test
+    fun aRemadeViewHandlesEachEventOnce() {
+        remakeView(forum)
+        waitUntil("the feed again") { forum.teamActivityAdapter.itemCount > 2 }
+        val edit = row(1).view<EditText>(R.id.createPostEditText)
+        edit.setText("Once only")
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        waitUntil("the post on top") { items()[0].comment == "Once only" }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, items().count { it.comment == "Once only" })
+
+        val editor = openEditor("   ")
+        remakeView(editor)
+        editor.requireView().view<Button>(R.id.postCommentButton).performClick()
+        fun refusals() = ShadowDialog.getShownDialogs().count {
+            it.findViewById<TextView>(R.id.mainTextView)?.text == "A post needs a comment or a picture" }
+        waitUntil("the error dialog") { refusals() > 0 }
+        assertEquals(1, refusals())
     }
 
     @Test

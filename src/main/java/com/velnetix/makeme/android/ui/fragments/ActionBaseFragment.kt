@@ -33,23 +33,24 @@ open class ActionBaseFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.postDoneEvent.observe(this, {
+        // Bound to the view lifecycle, so a recreated view adds no second set of observers.
+        viewModel.postDoneEvent.observe(viewLifecycleOwner, {
             onPostFinished(it)
         })
 
-        viewModel.updateDoneEvent.observe(this, {
+        viewModel.updateDoneEvent.observe(viewLifecycleOwner, {
             onUpdateFinished()
         })
 
-        viewModel.proofDoneEvent.observe(this, {
+        viewModel.proofDoneEvent.observe(viewLifecycleOwner, {
             onProofFinished(it)
         })
 
-        viewModel.errorMessage.observe(this, {
+        viewModel.errorMessage.observe(viewLifecycleOwner, {
             onPostError(it)
         })
 
-        viewModel.loadingEvent.observe(this, {
+        viewModel.loadingEvent.observe(viewLifecycleOwner, {
             onLoadingEvent(it)
         })
 

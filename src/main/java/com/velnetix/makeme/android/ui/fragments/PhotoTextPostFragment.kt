@@ -38,6 +38,8 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
     private lateinit var waitingDialog: AlertDialog
     private var imageFile: File? = null
     private var pictureUri: Uri? = null
+    // Where the camera writes; it becomes pictureUri only when the capture comes back.
+    private var cameraUri: Uri? = null
     var pictureBytes: ByteArray? = null
     private lateinit var postProofData: PostProofData
     private var proofOptionData: ProofData? = null
@@ -53,22 +55,22 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
     }
 
 
-    // Without an action any text or picture is enough; otherwise the proof option decides what is required.
+    // Without a proof option (no action, or an action without one) any text or picture is enough;
+    // otherwise the proof option decides what is required.
     private fun isMinimalPostContentConditionMeet(): Boolean {
         val postText =
             requireView().findViewById<EditText>(R.id.postTextEditText).text.toString()
         return when {
-            viewModel.action == null -> {
-                // With no action, a picture only counts when it has bytes; an empty byte array is
-                // treated the same as none. A URI alone is enough.
+            proofOptionData == null -> {
+                // Here a picture only counts when it has bytes; an empty byte array is treated
+                // the same as none. A URI alone is enough.
                 if (postText.isEmpty() && pictureUri == null && pictureBytes?.isEmpty() != false) {
                     false
                 } else true
             }
 
-            // These branches assume a non-null proofOptionData whenever an action exists, and they
-            // check only pictureBytes. A picture preloaded from a URL sets only pictureUri, so it
-            // does not satisfy a photo requirement.
+            // These branches check only pictureBytes. A picture preloaded from a URL sets only
+            // pictureUri, so it does not satisfy a photo requirement.
             proofOptionData!!.isPhotoRequired && proofOptionData!!.isTextRequired -> {
                 postText.isNotEmpty() && pictureBytes?.isNotEmpty() == true
             }
@@ -252,8 +254,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.e(TAG, "On activity result = $requestCode")
-        // A cancelled camera capture returns here, leaving pictureUri set to the unused file from
-        // takePicture.
+        // A cancelled capture or pick returns here and leaves pictureUri as it was.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
             PICK_IMAGE_REQUEST_CODE, TAKE_PICTURE_REQUEST_CODE -> {
@@ -261,9 +262,9 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
                     if (data == null || data.data == null) return
                     pictureUri = data.data
                 }
-                // A camera result carries no data. The output location is the pictureUri that
+                // A camera result carries no data. The output location is the cameraUri that
                 // takePicture stored beforehand.
-                if (requestCode == TAKE_PICTURE_REQUEST_CODE && pictureUri == null) return
+                if (requestCode == TAKE_PICTURE_REQUEST_CODE) pictureUri = cameraUri ?: return
                 cancel()
                 loadPictureUrl()
                 // The captured file can be removed because its content now lives in pictureBytes.
@@ -330,10 +331,10 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
 
     private fun takePicture() {
         imageFile = GeneralUtils.createImageFile(activity)
-        pictureUri = FileProvider.getUriForFile(requireActivity(),
+        cameraUri = FileProvider.getUriForFile(requireActivity(),
                 requireActivity().applicationContext.packageName + ".com.velnetix.makeme.android.services", imageFile!!)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, pictureUri)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
         startActivityForResult(intent, TAKE_PICTURE_REQUEST_CODE)
     }
 

@@ -61,8 +61,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
     private var imageFile: File? = null
     private var pictureUri: Uri? = null
     /**
-     * Assigned only in onUserLoaded. Submitting a name reads it, so a profile must have been
-     * delivered before Enter is handled.
+     * Assigned only in onUserLoaded. Submitting a name reads it, so Enter sends nothing until a
+     * profile has been delivered.
      */
     private lateinit var userProfile: UserProfile
     private lateinit var avatarDialog: AlertDialog
@@ -92,7 +92,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
                         onUserLoaded(userProfile)
                     }
                 })
-        viewModel.errorMessageLiveData.observe(this,
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner,
                 object : Observer<String> {
                     override fun onChanged(s: String?) {
                         onErrorMessage(s)
@@ -161,10 +161,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         }
 
         // Enter is consumed on every path, so it never reaches the field. When connected with an
-        // empty name, nothing is sent.
+        // empty name, or before the profile has been delivered, nothing is sent.
         if (keyCode.equals(KeyEvent.KEYCODE_ENTER)) {
             Log.e(TAG, "Clicked enter!")
-            if (ser && InternetConnectionReceiver.isConnected(getActivity())) {
+            if (ser && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
                 ViewsUtils.hideKeyboard(requireActivity(), requireView().findViewById(R.id.nameEditText))
                 requireView().findViewById<EditText>(R.id.nameEditText).isCursorVisible = false
                 userProfile.name = inputText

@@ -101,11 +101,11 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             teamActivityAdapter
         activityStateListener.enableDrawerIndicator()
         activityStateListener.setTeamForumTitle()
-        // The feed is bound to the view lifecycle; the event observers below are bound to the
-        // fragment itself.
+        // The feed and the event observers below are bound to the view lifecycle, so a recreated
+        // view adds no second set and no observer runs without a view.
         viewModel.feedLiveData.observe(viewLifecycleOwner, Observer(this::onTeamFeedLoaded))
-        viewModel.loadingEvent.observe(this, Observer { onTeamFeedLoading(it) })
-        viewModel.errorEvent.observe(this, Observer {
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { onTeamFeedLoading(it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
             // Only this exact error string logs the user out; every other error shows a
             // disconnected or server-error dialog.
             if (it == "UnauthorizedException"){
@@ -115,12 +115,12 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             }
         })
         viewModel.loadCurrentTeam()
-        postViewModel.errorMessage.observe(this, Observer { onErrorMessage(it) })
+        postViewModel.errorMessage.observe(viewLifecycleOwner, Observer { onErrorMessage(it) })
         // A post created without a picture comes back here and is added to the feed directly, with
         // no full reload.
-        postViewModel.postDoneEvent.observe(this, Observer { onPostDone(it) })
+        postViewModel.postDoneEvent.observe(viewLifecycleOwner, Observer { onPostDone(it) })
         // An edited post triggers a full feed update.
-        postViewModel.updateDoneEvent.observe(this, Observer { onUpdateDone() })
+        postViewModel.updateDoneEvent.observe(viewLifecycleOwner, Observer { onUpdateDone() })
     }
 
     private fun onUpdateDone() {

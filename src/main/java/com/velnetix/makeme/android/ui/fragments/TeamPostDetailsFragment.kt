@@ -87,11 +87,11 @@ class TeamPostDetailsFragment: BaseFragment(), ConnectionListener, TeamPostCallb
             onTeamFeedItemLoaded(it)
         })
 
-        viewModel.errorMessageLiveData.observe(this, Observer {
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, Observer {
             onErrorMessage(it)
         })
 
-        viewModel.postEvent.observe(this, Observer {
+        viewModel.postEvent.observe(viewLifecycleOwner, Observer {
             onPostDone()
         })
 

@@ -65,8 +65,8 @@ class TeamsListFragment : BaseFragment(),
             requireView().findViewById<RecyclerView>(R.id.teamsListView).adapter = teamsListAdapter
         }
         viewModel.teamsLiveData.observe(viewLifecycleOwner, Observer { onTeamsLoaded(it) })
-        viewModel.loadingEvent.observe(this, Observer { onLoadingTeams(it) })
-        viewModel.errorEvent.observe(this, Observer { onTeamsNotLoaded() })
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { onLoadingTeams(it) })
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { onTeamsNotLoaded() })
         // Teams are requested each time the view is created; results arrive through the observers
         // above.
         viewModel.getTeams()
@@ -99,16 +99,16 @@ class TeamsListFragment : BaseFragment(),
     private fun onTeamsNotLoaded() {
         // The dialog depends on connectivity at the moment the error arrives.
         if (!InternetConnectionReceiver.isConnected(activity)) {
-            ViewsUtils.getInternetDisconnectedDialog(activity)
+            ViewsUtils.getInternetDisconnectedDialog(activity).show()
         } else {
-            ViewsUtils.getServerErrorDialog(activity)
+            ViewsUtils.getServerErrorDialog(activity).show()
         }
     }
 
     override fun onItemClick(team: Team) {
         // While offline, a click shows the disconnected dialog and the team is not passed on.
         if (!InternetConnectionReceiver.isConnected(activity)) {
-            ViewsUtils.getInternetDisconnectedDialog(activity)
+            ViewsUtils.getInternetDisconnectedDialog(activity).show()
         } else {
             teamListListener.teamChosen(team)
         }
