@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.hardware.Camera
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
@@ -12,6 +13,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.zxing.BarcodeFormat
@@ -24,6 +27,9 @@ import com.velnetix.makeme.android.ui.fragments.QuestionnaireFragment
 import com.velnetix.makeme.android.ui.fragments.ScanCodeFragment
 import com.velnetix.makeme.android.ui.fragments.StepperFragment
 import com.velnetix.makeme.android.ui.fragments.WeeklyProgressFragment
+import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraWrapper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.Backend
@@ -132,6 +139,46 @@ class ProofJobsTest {
         val dot = days[0].findViewById<ImageView>(listOf(R.id.dotOneImageView, R.id.dotTwoImageView, R.id.dotThreeImageView)[water])
         assertEquals(listOf(R.drawable.weekly_progress_green_dot, R.drawable.weekly_progress_blue_dot,
                 R.drawable.weekly_progress_purple_dot)[water], shadowOf(dot.drawable).createdFromResId)
+
+        // The view made again on the same fragment (a return from the back stack) shows the week again.
+        val fragment = main.supportFragmentManager.findFragmentByTag(WeeklyProgressFragment.TAG)!!
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val again = fragment.requireView().findViewById<View>(R.id.dayOneLayout).findViewById<ImageView>(dot.id)
+        assertEquals(View.VISIBLE, again.visibility)
+        assertEquals(shadowOf(dot.drawable).createdFromResId, shadowOf(again.drawable).createdFromResId)
+    }
+
+    @Test
+    fun anActionOrStepOfAnUnknownProofTypeIsLeftOutAndTheOthersStillOpen() {
+        openForum()
+        val feed = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData
+        val actions = feed.value!!.team.challenge.actions
+        fun unknown(o: Any) = o.javaClass.getDeclaredField("proofOptionType").apply { isAccessible = true }.set(o, "video")
+        unknown(actions[1])  // a2, the stepper
+        unknown(actions[2].steps[1])  // s2 of a3, the scanned fruit
+        feed.value = feed.value
+        assertEquals(listOf("Morning walk", "3 left this week", "Mindful minute", "1 left this week"),
+                proofsDialog(R.id.firstProofTextView, R.id.firstProofExtend, R.id.secondProofTextView, R.id.secondProofExtend))
+        assertTrue(shown(takeAction(1, 1)) is QuestionnaireFragment)
+    }
+
+    @Test
+    fun scannersReleaseTheCameraWhenPausedAndOpenItAgainOnResume() {
+        openForum("t2")
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        for (row in 0..1) {  // b1 (QR code), b2 (scanned code)
+            val take = takeAction(row)
+            val scanner = shown(take)!!
+            fun camera() = BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper")
+                    .apply { isAccessible = true }.get(scanner.view) as CameraWrapper?
+            waitUntil("the camera open") { camera() != null }
+            val first = camera()!!.mCamera
+            take.supportFragmentManager.beginTransaction().setMaxLifecycle(scanner, Lifecycle.State.STARTED).commitNow()
+            take.supportFragmentManager.beginTransaction().setMaxLifecycle(scanner, Lifecycle.State.RESUMED).commitNow()
+            waitUntil("the camera open again") { camera() != null && camera()!!.mCamera !== first }
+            assertTrue(shadowOf(first).isReleased)
+        }
     }
 
     @Test

@@ -70,7 +70,7 @@ class QRCodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             postQrProofData.value = code
             (activity as TakeActionActivity).addPhotoTextToProof(action, postQrProofData)
         } else {
-            ViewsUtils.getInternetDisconnectedDialog(context)
+            ViewsUtils.getInternetDisconnectedDialog(context).show()
         }
     }
 
@@ -78,8 +78,8 @@ class QRCodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         val TAG: String = QRCodeFragment::class.java.simpleName
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // Pairs with startCamera in onResume.
         scannerView.stopCamera()
     }

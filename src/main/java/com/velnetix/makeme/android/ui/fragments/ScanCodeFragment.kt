@@ -77,7 +77,7 @@ class ScanCodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             postScanProofData.code = selectedCode
             (activity as TakeActionActivity).addPhotoTextToProof(action, postScanProofData)
         } else {
-            ViewsUtils.getInternetDisconnectedDialog(context)
+            ViewsUtils.getInternetDisconnectedDialog(context).show()
         }
     }
 
@@ -85,8 +85,8 @@ class ScanCodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         val TAG: String = ScanCodeFragment::class.java.simpleName
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // Pairs with startCamera in onResume.
         scannerView.stopCamera()
     }

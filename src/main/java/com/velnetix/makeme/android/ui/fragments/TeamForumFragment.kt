@@ -292,7 +292,10 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
                         }
                     }
                 }
-                buttonNames.add(action.title)
+                // An action that got no listener gets no button and its progress is left out, so
+                // the three lists stay in step.
+                if (proofsListeners.size > buttonNames.size) buttonNames.add(action.title)
+                else actionsProgress.remove(participantsWithWeeklyProgress!![0].actionsProgressHash[action.id])
             }
             proofsDialog = ViewsUtils.getProofsDialog(
                 context,
@@ -340,7 +343,8 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
                         Log.e(i.toString() + " ProofsOption", "Photo Text")
                     }
                 }
-                stepNames.add(step.title)
+                // A step of an unknown type gets no listener and so no name: the lists stay in step.
+                if (actionSteps.size > stepNames.size) stepNames.add(step.title)
             }
             return ViewsUtils.getSubStepsDialog(context, action.title, stepNames, actionSteps, this)
         }

@@ -77,6 +77,8 @@ class WeeklyProgressFragment : BaseFragment() {
     fun initView() {
         userAvatarCircleImageView = weeklyProgressView!!.findViewById(R.id.userAvatarCircleImageView)
         userNickNameTextView = weeklyProgressView!!.findViewById(R.id.userNickNameTextView)
+        // A recreated view starts the list again, so days[i] is always a cell of this view.
+        days.clear()
         for (i in 0..WEEK_DAYS - 1) {
             val dayLayout = getDayLayout(weeklyProgressView!!, i)
             // each day starts one day (in milliseconds) after the previous one
