@@ -214,6 +214,18 @@ class ProofJobsTest {
     }
 
     @Test
+    fun aPhotoTextActionWithoutProofDataTakesAnyText() {
+        openForum()
+        val a1 = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData.value!!.team.challenge.actions[0]
+        a1.javaClass.getDeclaredField("proofOptionData").apply { isAccessible = true }.set(a1, null)
+        val take = takeAction(0)
+        assertTrue(shown(take) is PhotoTextPostFragment)
+        assertFalse(take.findViewById<Button>(R.id.postCommentButton).isEnabled)
+        typeAndPost(take, "Round the lake")
+        assertEquals("Round the lake", assertPosted(take, "a1", "Morning walk", "Round the lake").data().get("text").asString)
+    }
+
+    @Test
     fun qrCodeStepGoesOnToThePhotoTextStep() {
         openForum()
         val take = takeAction(2, 0)

@@ -54,7 +54,7 @@ class TakeActionActivity : AppCompatActivity() {
 
     private fun initActionBar(action: Action) {
         supportActionBar?.let {
-            it.title = action.proofOptionData.title
+            it.title = action.proofOptionData?.title
         }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

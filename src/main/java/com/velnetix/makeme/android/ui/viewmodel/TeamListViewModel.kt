@@ -36,13 +36,13 @@ class TeamListViewModel: ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<List<Team>>() {
                 override fun onCompleted() {
-                    // In Rx, onCompleted and onError are exclusive, so loadingEvent only becomes
-                    // false on success.
+                    // In Rx, onCompleted and onError are exclusive, so each clears loadingEvent.
                     loadingEvent.value = false
                 }
 
                 override fun onError(e: Throwable) {
                     Log.e(TAG, "getTeams", e)
+                    loadingEvent.value = false
                     // localizedMessage can be null for exceptions that have no message.
                     errorEvent.value = e.localizedMessage
                 }
