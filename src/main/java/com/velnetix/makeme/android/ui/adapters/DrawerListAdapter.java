@@ -40,6 +40,18 @@ public class DrawerListAdapter extends ArrayAdapter<ImageTextPair> {
         this.userProfile = userProfile;
     }
 
+    // The avatar row and the current-team row each have a type of their own, so a recycled row
+    // keeps its layout and background.
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == MENU_AVATAR ? 1 : position == MENU_CURRENT_TEAM ? 2 : 0;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
