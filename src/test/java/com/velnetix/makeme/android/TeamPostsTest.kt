@@ -272,8 +272,12 @@ class TeamPostsTest {
 
     @Test
     fun aRemadeViewHandlesEachEventOnce() {
+        fun feed() = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData.value
+        val shown = feed()
         remakeView(forum)
-        waitUntil("the feed again") { forum.teamActivityAdapter.itemCount > 2 }
+        // The remade view shows the cached feed and reloads it: wait for the reload, which could
+        // otherwise land after the post and drop it.
+        waitUntil("the feed loaded again") { feed() !== shown }
         val edit = row(1).view<EditText>(R.id.createPostEditText)
         edit.setText("Once only")
         edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
