@@ -104,14 +104,20 @@ class TeamPostsTest {
         editor.onActivityResult(PhotoTextPostFragment.PICK_IMAGE_REQUEST_CODE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
+    /** Posts [text] from the create-post row and checks it is on top of the feed, once: the row's field. */
+    private fun postFromTheForum(text: String): EditText {
+        val edit = row(1).view<EditText>(R.id.createPostEditText)
+        edit.setText(text)
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        waitUntil("the post on top") { items()[0].comment == text }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, items().count { it.comment == text })
+        return edit
+    }
+
     @Test
     fun textPostAppearsOnTop() {
-        val edit = row(1).view<EditText>(R.id.createPostEditText)
-        edit.setText("Walk at seven?")
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        waitUntil("the post on top") { items()[0].comment == "Walk at seven?" }
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, items().count { it.comment == "Walk at seven?" })
+        val edit = postFromTheForum("Walk at seven?")
         assertEquals("Walk at seven?", row(2).view<TextView>(R.id.userPostTextView).text.toString())
         assertEquals("", edit.text.toString())
     }
@@ -278,12 +284,7 @@ class TeamPostsTest {
         // The remade view shows the cached feed and reloads it: wait for the reload, which could
         // otherwise land after the post and drop it.
         waitUntil("the feed loaded again") { feed() !== shown }
-        val edit = row(1).view<EditText>(R.id.createPostEditText)
-        edit.setText("Once only")
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        waitUntil("the post on top") { items()[0].comment == "Once only" }
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, items().count { it.comment == "Once only" })
+        postFromTheForum("Once only")
 
         val editor = openEditor("   ")
         remakeView(editor)
