@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import com.onesignal.PushService
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.services.notifications.NotificationReceivedService
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.fragments.TeamPostDetailsFragment
+import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,15 +117,20 @@ class PushTest {
         storeLogin("alice")
         storeTeam("t1", "Early Birds", "c1")
         val stored = app.getSharedPreferences("MakeMePreferences", Context.MODE_PRIVATE)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Each screen's forum load is waited for too: one still running would land in the next test, whose fresh
+        // stand-ins refuse its token, and log that test out.
+        fun forum(main: MainActivity) = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData
+        val first = forum(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         waitUntil("the first attempt ended") { stored.contains(PreferencesService.ONE_SIGNAL_USER_REGISTERED_KEY) }
+        waitUntil("the first forum loaded") { first.value != null }
         assertFalse(prefs.oneSignalUserRegistration)
         assertTrue(standIns.backend().devices().isEmpty())
 
         PushService.registersDevice("device-1")
         assertEquals("device-1", prefs.oneSignalUserId)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val second = forum(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         waitUntil("registered with push on") { prefs.notificationsMode }
+        waitUntil("the second forum loaded") { second.value != null && second.value !== first.value }
         assertTrue(prefs.oneSignalUserRegistration)
         assertEquals("device-1", standIns.backend().devices().single().id())
         assertTrue(standIns.backend().devices().single().pushEnabled())
