@@ -154,8 +154,7 @@ class ProofJobsTest {
 
         // The view made again on the same fragment (a return from the back stack) shows the week again.
         val fragment = main.supportFragmentManager.findFragmentByTag(WeeklyProgressFragment.TAG)!!
-        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        remakeView(fragment)
         val again = fragment.requireView().findViewById<View>(R.id.dayOneLayout).findViewById<ImageView>(dot.id)
         assertEquals(View.VISIBLE, again.visibility)
         assertEquals(shadowOf(dot.drawable).createdFromResId, shadowOf(again.drawable).createdFromResId)

@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.chrisbanes.photoview.PhotoView
@@ -271,11 +270,6 @@ class TeamPostsTest {
     }
 
     /** Makes [fragment]'s view again on the same instance, as a return from the back stack does. */
-    private fun remakeView(fragment: Fragment) {
-        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
-    }
-
     @Test
     fun aRemadeViewHandlesEachEventOnce() {
         fun feed() = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData.value

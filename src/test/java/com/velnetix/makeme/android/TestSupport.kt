@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import com.auth0.android.result.Credentials
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -85,4 +86,10 @@ fun textsIn(view: android.view.View?): List<String> = when (view) {
     is android.widget.TextView -> listOf(view.text.toString())
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Makes the fragment's view again on the same fragment, as a return from the back stack does. */
+fun remakeView(fragment: Fragment) {
+    fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+    fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
 }
