@@ -12,12 +12,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
+import androidx.lifecycle.ViewModelProvider
 import com.onesignal.PushService
 import com.velnetix.makeme.android.model.UserProfile
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.SignInUpActivity
 import com.velnetix.makeme.android.ui.fragments.SettingsFragment
+import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -44,7 +46,10 @@ class SettingsTest {
 
     private fun startMain(): MainActivity {
         storeTeam("t1", "Early Birds", "c1")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The forum's load ends first: one still running at a logout would store its team again.
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+            waitUntil("the forum loaded") { ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData.value != null }
+        }
     }
 
     private fun openSettings(main: MainActivity): SettingsFragment {
