@@ -19,6 +19,7 @@ import javax.inject.Inject
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Team forum state: the current team's feed plus one-shot loading and error events.
@@ -33,6 +34,8 @@ class TeamForumViewModel : ViewModel() {
     val feedLiveData: MutableLiveData<TeamFeedData> = MutableLiveData()
     val loadingEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val errorEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    // Feed loads still running when the screen goes; onCleared cancels them.
+    private val loads = CompositeSubscription()
 
     init {
         MakeMe.getInstance().component.injectViewModel(this)
@@ -79,7 +82,7 @@ class TeamForumViewModel : ViewModel() {
                             feedLiveData.value = teamFeedData
                         }
                     }
-                })
+                })?.let { loads.add(it) }
     }
 
     fun updateFeed() {
@@ -108,7 +111,7 @@ class TeamForumViewModel : ViewModel() {
                                 feedLiveData.postValue(teamFeedData)
                             }
                         }
-                    })
+                    }).let { loads.add(it) }
         }
     }
 
@@ -164,5 +167,9 @@ class TeamForumViewModel : ViewModel() {
                 feedLiveData.value = newData
             }
         }
+    }
+
+    override fun onCleared() {
+        loads.unsubscribe()
     }
 }

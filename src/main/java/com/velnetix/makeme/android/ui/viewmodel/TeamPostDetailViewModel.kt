@@ -12,6 +12,7 @@ import javax.inject.Inject
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class TeamPostDetailViewModel: ViewModel() {
 
@@ -25,6 +26,9 @@ class TeamPostDetailViewModel: ViewModel() {
     val errorMessageLiveData = SingleLiveEvent<String>()
 
     val postEvent = SingleLiveEvent<Any>()
+
+    // Post loads still running when the screen goes; onCleared cancels them.
+    private val loads = CompositeSubscription()
 
     init {
         MakeMe.instance.component.injectViewModel(this)
@@ -53,7 +57,7 @@ class TeamPostDetailViewModel: ViewModel() {
                 override fun onNext(teamFeedItem: TeamFeedItem) {
                     teamFeedItemLiveData.postValue(teamFeedItem)
                 }
-            })
+            }).let { loads.add(it) }
     }
 
     fun sendComment(comment: String?) {
@@ -126,5 +130,9 @@ class TeamPostDetailViewModel: ViewModel() {
      */
     fun refreshTeamFeedItem() =
         fetchFeedItem(feedItemId)
+
+    override fun onCleared() {
+        loads.unsubscribe()
+    }
 
 }
