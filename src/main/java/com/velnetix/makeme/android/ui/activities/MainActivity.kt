@@ -93,6 +93,9 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         })
 
         registerReceiver()
+        // A recreated activity keeps the drawer item and the fragment that the system restored.
+        drawerListPosition = savedInstanceState?.getInt(DRAWER_LIST_POSITION) ?: 0
+        currentFragment = supportFragmentManager.findFragmentById(R.id.action_fragment)
         setUpDrawer()
         setDrawerData()
         viewModel.registerOneSignal()
@@ -261,9 +264,10 @@ class MainActivity : AppCompatActivity(), TeamListListener,
                     selectItemFromDrawerList(position)
             }
         }
-        // drawerListPosition starts at 0, so this first click on item 3 is not swallowed and the
-        // forum is shown at start.
-        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), 3, 0)
+        // At first start drawerListPosition is 0, so this click on item 3 is not swallowed and the
+        // forum is shown. A restored position is clicked again, which only closes the drawer.
+        val startPosition = if (drawerListPosition == 0) 3 else drawerListPosition
+        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), startPosition, 0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
