@@ -86,6 +86,17 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera app may outlast this fragment; the URI it writes to comes back with the state.
+        cameraUri = savedInstanceState?.getParcelable("camera_uri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_uri", cameraUri)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -293,11 +304,16 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
                 requireView().findViewById<Button>(R.id.postCommentButton).isEnabled =
                     isMinimalPostContentConditionMeet()
                 requireView().findViewById<ImageView>(R.id.cancelImage).visibility = View.VISIBLE
+            } else {
+                // An unreadable picture is dropped, and the placeholder shows it is gone.
+                cancelImageListener()
             }
         } catch (e: IOException) {
             Log.e(TAG, e.message ?: "")
+            cancelImageListener()
         } catch (e: OutOfMemoryError) {
             Log.e(TAG, e.toString())
+            cancelImageListener()
         }
     }
 

@@ -79,6 +79,17 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         const val PERMISSIONS_REQUEST = 1
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera app may outlast this fragment; the URI it writes to comes back with the state.
+        pictureUri = savedInstanceState?.getParcelable("picture_uri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("picture_uri", pictureUri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_settings, container, false)
