@@ -78,8 +78,8 @@ class MainActivity : AppCompatActivity(), TeamListListener,
             return
         setContentView(R.layout.activity_main)
 
-        // Observers are attached before setUpDrawer, which opens the forum by clicking drawer item
-        // 3.
+        // Observers are attached before setUpDrawer, which at first start opens the forum by clicking
+        // drawer item 3.
         viewModel.teamLiveData.observe(this as LifecycleOwner, object: Observer<Team> {
             override fun onChanged(t: Team?) {
                 onTeamLoaded(t)
