@@ -18,8 +18,7 @@ class UserRepository(retrofit: Retrofit, localRepository: LocalRepository) {
     val localRepository : LocalRepository
 
     init {
-        val retrofit1 = retrofit
-        this.mService = retrofit1.create(MakeMeApi::class.java)
+        this.mService = retrofit.create(MakeMeApi::class.java)
         this.localRepository= localRepository
 
     }
