@@ -254,8 +254,6 @@ class NotificationReceivedService : NotificationExtenderService() {
             Log.e(NotificationReceivedService.TAG, "Setting chanel....")
         }
 
-        val mNotifyMgr = notificationManager
-
         val notification = NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -268,7 +266,7 @@ class NotificationReceivedService : NotificationExtenderService() {
                 .setCustomContentView(notificationView)
                 .setContentIntent(resultPending)
                 .build()
-        mNotifyMgr.notify(id, notification)
+        notificationManager.notify(id, notification)
     }
 
     companion object {
