@@ -143,8 +143,8 @@ public final class DaggerD2EComponent implements D2EComponent {
   }
 
   @Override
-  public void injectReceiver(NotificationReceivedService challengesChatReceivedService) {
-    injectNotificationReceivedService(challengesChatReceivedService);
+  public void injectReceiver(NotificationReceivedService receiver) {
+    injectNotificationReceivedService(receiver);
   }
 
   @Override
