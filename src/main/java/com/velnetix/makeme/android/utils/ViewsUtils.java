@@ -654,7 +654,7 @@ public final class ViewsUtils {
     public static void loadTeamScaledPicture(String url, ImageView imageView) {
         Context context = imageView.getContext();
         // Height is 40% of the screen height.
-        int dimension = (int) ((float) context.getResources().getDisplayMetrics().heightPixels * 0.4f);
+        int dimension = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.4f);
         loadScaledPicture(context, url, imageView, context.getResources().getDisplayMetrics().widthPixels, dimension);
     }
 
