@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -249,7 +250,7 @@ public final class ViewsUtils {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Transparent window background so that the built in dialog frame is not drawn.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return alertDialog;
     }
@@ -388,7 +389,7 @@ public final class ViewsUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Transparent window background so that the built in dialog frame is not drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back press or touching outside ends here. The caller's unblurred is called so its
         // blurred background can be restored.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -482,7 +483,7 @@ public final class ViewsUtils {
         if (window != null) {
             window.getAttributes().windowAnimations = R.style.DialogAnimation;
             // Transparent window background so that the built in dialog frame is not drawn.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
