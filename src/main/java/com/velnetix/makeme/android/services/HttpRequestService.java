@@ -342,7 +342,7 @@ public class HttpRequestService {
             Log.e(TAG, "Response code = " + response);
             // Only 200 and 201 read the body. Any other code, for example 204 or 401, leaves the
             // result null, which the caller reports as a failure.
-            if (response == HttpURLConnection.HTTP_OK || response == 201) {
+            if (response == HttpURLConnection.HTTP_OK || response == HttpURLConnection.HTTP_CREATED) {
                 Log.i(TAG, "Connection established");
                 inputStream = urlConnection.getInputStream();
                 jsonResponse = readFromStream(inputStream);
