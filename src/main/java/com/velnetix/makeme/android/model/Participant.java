@@ -97,9 +97,7 @@ public class Participant implements Parcelable {
         this.weekStartDate = in.readString();
         this.user = in.readParcelable(User.class.getClassLoader());
         Bundle bundle = in.readBundle();
-        this.actionsProgress = new HashMap<>();
-        GenericCls<ActionProgress> cls = new GenericCls<>(ActionProgress.class);
-        this.actionsProgress = new HashMap<>(CollectionUtils.fromBundle(bundle, cls.getType()));
+        this.actionsProgress = new HashMap<>(CollectionUtils.fromBundle(bundle, ActionProgress.class));
     }
 
     public static final Parcelable.Creator<Participant> CREATOR = new Parcelable.Creator<Participant>() {
@@ -113,19 +111,4 @@ public class Participant implements Parcelable {
             return new Participant[size];
         }
     };
-
-    /**
-     * Only carries the Class token that fromBundle takes for the value type.
-     */
-    private class GenericCls<T> {
-        private Class<T> type;
-
-        GenericCls(Class<T> type) {
-            this.type = type;
-        }
-
-        Class<T> getType() {
-            return type;
-        }
-    }
 }
