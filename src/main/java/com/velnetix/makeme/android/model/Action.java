@@ -40,7 +40,6 @@ public class Action implements Parcelable {
         this.id = id;
         this.name = name;
         this.title = title;
-        this.frequency = frequency;
         this.description = description;
         this.currentStep = 0;
     }
