@@ -37,7 +37,7 @@ public final class DayItemBinding implements ViewBinding {
   public final ImageView dotTwoImageView;
 
   /**
-   * Parameters follow that same order, with dotThree before dotTwo. The call in bind must keep
+   * Parameters follow the field order, with dotThree before dotTwo. The call in bind must keep
    * matching it.
    */
   private DayItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dayNumberTextView,

@@ -61,7 +61,7 @@ public final class ItemTeamActivityBinding implements ViewBinding {
   public final TextView userProofTextView;
 
   /**
-   * Eight of the twelve views are TextView or ImageView, so a mistake in argument order still
+   * Nine of the twelve views are TextView or ImageView, so a mistake in argument order still
    * compiles. The order follows the field list and the call in bind.
    */
   private ItemTeamActivityBinding(@NonNull ConstraintLayout rootView,

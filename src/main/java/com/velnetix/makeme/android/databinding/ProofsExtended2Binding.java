@@ -154,7 +154,7 @@ public final class ProofsExtended2Binding implements ViewBinding {
           firstProofTextView, mainRelativeLayout, proofsExtended2, secondProof, secondProofExtend,
           secondProofTextView, takeActionID);
     }
-    // Reaching here means one of the seven looked-up views is absent. The exception names the
+    // Reaching here means one of the eight looked-up views is absent. The exception names the
     // first one in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

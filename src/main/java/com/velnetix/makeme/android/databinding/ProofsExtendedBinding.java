@@ -112,7 +112,7 @@ public final class ProofsExtendedBinding implements ViewBinding {
   public static ProofsExtendedBinding bind(@NonNull View rootView) {
     // Each ID is recorded before its lookup so a missing view can be named in the exception.
     int id;
-    // Ten ID lookups run in field order, and the first null ends the block. A layout missing
+    // Eleven ID lookups run in field order, and the first null ends the block. A layout missing
     // several of these views reports only the earliest.
     missingId: {
       id = R.id.firstProof;
