@@ -221,49 +221,49 @@ public final class FragmentWeeklyProgressBinding implements ViewBinding {
       }
       // This runs before the remaining lookups, so an exception from DayItemBinding.bind leaves
       // the method before later views are checked.
-      DayItemBinding binddayFiveLayout = DayItemBinding.bind(dayFiveLayout);
+      DayItemBinding dayFiveLayoutBinding = DayItemBinding.bind(dayFiveLayout);
 
       id = R.id.dayFourLayout;
       View dayFourLayout = rootView.findViewById(id);
       if (dayFourLayout == null) {
         break missingId;
       }
-      DayItemBinding binddayFourLayout = DayItemBinding.bind(dayFourLayout);
+      DayItemBinding dayFourLayoutBinding = DayItemBinding.bind(dayFourLayout);
 
       id = R.id.dayOneLayout;
       View dayOneLayout = rootView.findViewById(id);
       if (dayOneLayout == null) {
         break missingId;
       }
-      DayItemBinding binddayOneLayout = DayItemBinding.bind(dayOneLayout);
+      DayItemBinding dayOneLayoutBinding = DayItemBinding.bind(dayOneLayout);
 
       id = R.id.daySevenLayout;
       View daySevenLayout = rootView.findViewById(id);
       if (daySevenLayout == null) {
         break missingId;
       }
-      DayItemBinding binddaySevenLayout = DayItemBinding.bind(daySevenLayout);
+      DayItemBinding daySevenLayoutBinding = DayItemBinding.bind(daySevenLayout);
 
       id = R.id.daySixLayout;
       View daySixLayout = rootView.findViewById(id);
       if (daySixLayout == null) {
         break missingId;
       }
-      DayItemBinding binddaySixLayout = DayItemBinding.bind(daySixLayout);
+      DayItemBinding daySixLayoutBinding = DayItemBinding.bind(daySixLayout);
 
       id = R.id.dayThreeLayout;
       View dayThreeLayout = rootView.findViewById(id);
       if (dayThreeLayout == null) {
         break missingId;
       }
-      DayItemBinding binddayThreeLayout = DayItemBinding.bind(dayThreeLayout);
+      DayItemBinding dayThreeLayoutBinding = DayItemBinding.bind(dayThreeLayout);
 
       id = R.id.dayTwoLayout;
       View dayTwoLayout = rootView.findViewById(id);
       if (dayTwoLayout == null) {
         break missingId;
       }
-      DayItemBinding binddayTwoLayout = DayItemBinding.bind(dayTwoLayout);
+      DayItemBinding dayTwoLayoutBinding = DayItemBinding.bind(dayTwoLayout);
 
       id = R.id.greenActionDescriptionTextView;
       TextView greenActionDescriptionTextView = rootView.findViewById(id);
@@ -341,8 +341,9 @@ public final class FragmentWeeklyProgressBinding implements ViewBinding {
       // throws ClassCastException here.
       return new FragmentWeeklyProgressBinding((LinearLayout) rootView, blueActionDescriptionTextView,
           blueActionsTakenNumberTextView, blueActionsToTakeNumberTextView, blueLinearLayout,
-          blueProgressBar, binddayFiveLayout, binddayFourLayout, binddayOneLayout, binddaySevenLayout,
-          binddaySixLayout, binddayThreeLayout, binddayTwoLayout, greenActionDescriptionTextView,
+          blueProgressBar, dayFiveLayoutBinding, dayFourLayoutBinding, dayOneLayoutBinding,
+          daySevenLayoutBinding, daySixLayoutBinding, dayThreeLayoutBinding, dayTwoLayoutBinding,
+          greenActionDescriptionTextView,
           greenActionsTakenNumberTextView, greenActionsToTakeNumberTextView, greenLinearLayout,
           greenProgressBar, purpleActionDescriptionTextView, purpleActionsTakenNumberTextView,
           purpleActionsToTakeNumberTextView, purpleLinearLayout, purpleProgressBar,
