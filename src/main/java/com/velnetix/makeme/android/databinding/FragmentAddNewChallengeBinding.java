@@ -128,79 +128,79 @@ public final class FragmentAddNewChallengeBinding implements ViewBinding {
       // findViewById searches rootView and all its descendants. The result is cast to TextView on
       // assignment, so a view of another type under this id throws ClassCastException instead of
       // breaking out.
-      TextView challengeName = rootView.findViewById(R.id.challengeName);
+      TextView challengeName = rootView.findViewById(id);
       if (challengeName == null) {
         break missingId;
       }
 
       id = R.id.challengeStarted;
-      TextView challengeStarted = rootView.findViewById(R.id.challengeStarted);
+      TextView challengeStarted = rootView.findViewById(id);
       if (challengeStarted == null) {
         break missingId;
       }
 
       id = R.id.logo_image_view;
-      ImageView logoImageView = rootView.findViewById(R.id.logo_image_view);
+      ImageView logoImageView = rootView.findViewById(id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_button;
-      Button welcomeChallengeButton = rootView.findViewById(R.id.welcome_challenge_button);
+      Button welcomeChallengeButton = rootView.findViewById(id);
       if (welcomeChallengeButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_description1;
-      TextView welcomeChallengeDescription1 = rootView.findViewById(R.id.welcome_challenge_description1);
+      TextView welcomeChallengeDescription1 = rootView.findViewById(id);
       if (welcomeChallengeDescription1 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_description2;
-      TextView welcomeChallengeDescription2 = rootView.findViewById(R.id.welcome_challenge_description2);
+      TextView welcomeChallengeDescription2 = rootView.findViewById(id);
       if (welcomeChallengeDescription2 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_description3;
-      TextView welcomeChallengeDescription3 = rootView.findViewById(R.id.welcome_challenge_description3);
+      TextView welcomeChallengeDescription3 = rootView.findViewById(id);
       if (welcomeChallengeDescription3 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_linear_layout1;
-      LinearLayout welcomeChallengeLinearLayout1 = rootView.findViewById(R.id.welcome_challenge_linear_layout1);
+      LinearLayout welcomeChallengeLinearLayout1 = rootView.findViewById(id);
       if (welcomeChallengeLinearLayout1 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_linear_layout2;
-      LinearLayout welcomeChallengeLinearLayout2 = rootView.findViewById(R.id.welcome_challenge_linear_layout2);
+      LinearLayout welcomeChallengeLinearLayout2 = rootView.findViewById(id);
       if (welcomeChallengeLinearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_linear_layout3;
-      LinearLayout welcomeChallengeLinearLayout3 = rootView.findViewById(R.id.welcome_challenge_linear_layout3);
+      LinearLayout welcomeChallengeLinearLayout3 = rootView.findViewById(id);
       if (welcomeChallengeLinearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_title1;
-      TextView welcomeChallengeTitle1 = rootView.findViewById(R.id.welcome_challenge_title1);
+      TextView welcomeChallengeTitle1 = rootView.findViewById(id);
       if (welcomeChallengeTitle1 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_title2;
-      TextView welcomeChallengeTitle2 = rootView.findViewById(R.id.welcome_challenge_title2);
+      TextView welcomeChallengeTitle2 = rootView.findViewById(id);
       if (welcomeChallengeTitle2 == null) {
         break missingId;
       }
 
       id = R.id.welcome_challenge_title3;
-      TextView welcomeChallengeTitle3 = rootView.findViewById(R.id.welcome_challenge_title3);
+      TextView welcomeChallengeTitle3 = rootView.findViewById(id);
       if (welcomeChallengeTitle3 == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class FragmentForgotBinding implements ViewBinding {
     // one is named in the exception.
     missingId: {
       id = R.id.emailEditText;
-      EditText emailEditText = rootView.findViewById(R.id.emailEditText);
+      EditText emailEditText = rootView.findViewById(id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = rootView.findViewById(R.id.footer);
+      LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordButton;
-      Button resetPasswordButton = rootView.findViewById(R.id.resetPasswordButton);
+      Button resetPasswordButton = rootView.findViewById(id);
       if (resetPasswordButton == null) {
         break missingId;
       }

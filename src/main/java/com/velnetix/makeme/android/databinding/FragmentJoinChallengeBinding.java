@@ -59,7 +59,7 @@ public final class FragmentJoinChallengeBinding implements ViewBinding {
     missingId: {
       id = R.id.challengeCodeEditText;
       // Any view with this id that is not an EditText throws ClassCastException on assignment.
-      EditText challengeCodeEditText = rootView.findViewById(R.id.challengeCodeEditText);
+      EditText challengeCodeEditText = rootView.findViewById(id);
       if (challengeCodeEditText == null) {
         break missingId;
       }

@@ -91,13 +91,13 @@ public final class FragmentLoginBinding implements ViewBinding {
     // facebookLoginButton would be reported.
     missingId: {
       id = R.id.emailEditText;
-      EditText emailEditText = rootView.findViewById(R.id.emailEditText);
+      EditText emailEditText = rootView.findViewById(id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.facebookLoginButton;
-      Button facebookLoginButton = rootView.findViewById(R.id.facebookLoginButton);
+      Button facebookLoginButton = rootView.findViewById(id);
       if (facebookLoginButton == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.facebookLoginImage;
       // This must be an ImageView or a subclass of it, or the assignment throws
       // ClassCastException.
-      ImageView facebookLoginImage = rootView.findViewById(R.id.facebookLoginImage);
+      ImageView facebookLoginImage = rootView.findViewById(id);
       if (facebookLoginImage == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = rootView.findViewById(R.id.footer);
+      LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.forgotButton;
-      Button forgotButton = rootView.findViewById(R.id.forgotButton);
+      Button forgotButton = rootView.findViewById(id);
       if (forgotButton == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      Button loginButton = rootView.findViewById(R.id.loginButton);
+      Button loginButton = rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = rootView.findViewById(R.id.passwordEditText);
+      EditText passwordEditText = rootView.findViewById(id);
       if (passwordEditText == null) {
         break missingId;
       }

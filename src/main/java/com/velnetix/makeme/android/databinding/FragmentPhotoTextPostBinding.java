@@ -85,39 +85,39 @@ public final class FragmentPhotoTextPostBinding implements ViewBinding {
     // postTextEditText last.
     missingId: {
       id = R.id.addPhotoImageView;
-      ImageView addPhotoImageView = rootView.findViewById(R.id.addPhotoImageView);
+      ImageView addPhotoImageView = rootView.findViewById(id);
       if (addPhotoImageView == null) {
         break missingId;
       }
 
       id = R.id.addPhotoLinearLayout;
-      LinearLayout addPhotoLinearLayout = rootView.findViewById(R.id.addPhotoLinearLayout);
+      LinearLayout addPhotoLinearLayout = rootView.findViewById(id);
       if (addPhotoLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.addPhotoTextView;
       // The assignment casts to TextView, so subclasses such as Button or EditText also pass.
-      TextView addPhotoTextView = rootView.findViewById(R.id.addPhotoTextView);
+      TextView addPhotoTextView = rootView.findViewById(id);
       if (addPhotoTextView == null) {
         break missingId;
       }
 
       id = R.id.cancelImage;
-      ImageView cancelImage = rootView.findViewById(R.id.cancelImage);
+      ImageView cancelImage = rootView.findViewById(id);
       if (cancelImage == null) {
         break missingId;
       }
 
       id = R.id.postCommentButton;
-      Button postCommentButton = rootView.findViewById(R.id.postCommentButton);
+      Button postCommentButton = rootView.findViewById(id);
       if (postCommentButton == null) {
         break missingId;
       }
 
       id = R.id.postTextEditText;
       // This must be an EditText or a subclass of it, or the assignment throws ClassCastException.
-      EditText postTextEditText = rootView.findViewById(R.id.postTextEditText);
+      EditText postTextEditText = rootView.findViewById(id);
       if (postTextEditText == null) {
         break missingId;
       }

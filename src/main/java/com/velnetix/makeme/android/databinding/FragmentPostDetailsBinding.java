@@ -78,19 +78,19 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
     // There are four lookups, and the first absent view in this order is the one reported.
     missingId: {
       id = R.id.replyEditText;
-      EditText replyEditText = rootView.findViewById(R.id.replyEditText);
+      EditText replyEditText = rootView.findViewById(id);
       if (replyEditText == null) {
         break missingId;
       }
 
       id = R.id.replyLayout;
-      LinearLayout replyLayout = rootView.findViewById(R.id.replyLayout);
+      LinearLayout replyLayout = rootView.findViewById(id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = R.id.replyTextView;
-      TextView replyTextView = rootView.findViewById(R.id.replyTextView);
+      TextView replyTextView = rootView.findViewById(id);
       if (replyTextView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentPostDetailsBinding implements ViewBinding {
       id = R.id.teamPostDetailsRecyclerView;
       // This must be the androidx RecyclerView or a subclass of it. A framework ListView or
       // another type under this id fails the cast with ClassCastException.
-      RecyclerView teamPostDetailsRecyclerView = rootView.findViewById(R.id.teamPostDetailsRecyclerView);
+      RecyclerView teamPostDetailsRecyclerView = rootView.findViewById(id);
       if (teamPostDetailsRecyclerView == null) {
         break missingId;
       }

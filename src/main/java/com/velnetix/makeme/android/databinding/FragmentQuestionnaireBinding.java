@@ -69,14 +69,14 @@ public final class FragmentQuestionnaireBinding implements ViewBinding {
       id = R.id.centeredView;
       // This is typed as a plain View, so any view type with this id is accepted, and only its
       // absence fails.
-      View centeredView = rootView.findViewById(R.id.centeredView);
+      View centeredView = rootView.findViewById(id);
       if (centeredView == null) {
         break missingId;
       }
 
       id = R.id.questionsTabLayout;
       // This must be a material TabLayout or a subclass of it, or it throws ClassCastException.
-      TabLayout questionsTabLayout = rootView.findViewById(R.id.questionsTabLayout);
+      TabLayout questionsTabLayout = rootView.findViewById(id);
       if (questionsTabLayout == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentQuestionnaireBinding implements ViewBinding {
       id = R.id.viewPagerText;
       // This must be the androidx ViewPager or a subclass of it, because another pager class under
       // this id fails the cast.
-      ViewPager viewPagerText = rootView.findViewById(R.id.viewPagerText);
+      ViewPager viewPagerText = rootView.findViewById(id);
       if (viewPagerText == null) {
         break missingId;
       }

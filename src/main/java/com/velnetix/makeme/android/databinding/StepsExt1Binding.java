@@ -75,13 +75,13 @@ public final class StepsExt1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstStep;
-      LinearLayout firstStep = rootView.findViewById(R.id.firstStep);
+      LinearLayout firstStep = rootView.findViewById(id);
       if (firstStep == null) {
         break missingId;
       }
 
       id = R.id.firstStepTextView;
-      TextView firstStepTextView = rootView.findViewById(R.id.firstStepTextView);
+      TextView firstStepTextView = rootView.findViewById(id);
       if (firstStepTextView == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class StepsExt1Binding implements ViewBinding {
       RelativeLayout mainRelativeLayout = (RelativeLayout) rootView;
 
       id = R.id.steps_dialog_ext_1;
-      LinearLayout stepsDialogExt1 = rootView.findViewById(R.id.steps_dialog_ext_1);
+      LinearLayout stepsDialogExt1 = rootView.findViewById(id);
       if (stepsDialogExt1 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = rootView.findViewById(R.id.titleTextView);
+      TextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         break missingId;
       }

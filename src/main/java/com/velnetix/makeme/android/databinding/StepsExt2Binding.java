@@ -87,13 +87,13 @@ public final class StepsExt2Binding implements ViewBinding {
       id = R.id.firstStep;
       // findViewById searches the root and its descendants. If two views share an id, the first
       // one found is bound.
-      LinearLayout firstStep = rootView.findViewById(R.id.firstStep);
+      LinearLayout firstStep = rootView.findViewById(id);
       if (firstStep == null) {
         break missingId;
       }
 
       id = R.id.firstStepTextView;
-      TextView firstStepTextView = rootView.findViewById(R.id.firstStepTextView);
+      TextView firstStepTextView = rootView.findViewById(id);
       if (firstStepTextView == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class StepsExt2Binding implements ViewBinding {
       RelativeLayout mainRelativeLayout = (RelativeLayout) rootView;
 
       id = R.id.secondStep;
-      LinearLayout secondStep = rootView.findViewById(R.id.secondStep);
+      LinearLayout secondStep = rootView.findViewById(id);
       if (secondStep == null) {
         break missingId;
       }
 
       id = R.id.secondStepTextView;
-      TextView secondStepTextView = rootView.findViewById(R.id.secondStepTextView);
+      TextView secondStepTextView = rootView.findViewById(id);
       if (secondStepTextView == null) {
         break missingId;
       }
 
       id = R.id.steps_dialog_ext_2;
-      LinearLayout stepsDialogExt2 = rootView.findViewById(R.id.steps_dialog_ext_2);
+      LinearLayout stepsDialogExt2 = rootView.findViewById(id);
       if (stepsDialogExt2 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = rootView.findViewById(R.id.titleTextView);
+      TextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         break missingId;
       }

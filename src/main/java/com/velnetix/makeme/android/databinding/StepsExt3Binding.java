@@ -94,13 +94,13 @@ public final class StepsExt3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstStep;
-      LinearLayout firstStep = rootView.findViewById(R.id.firstStep);
+      LinearLayout firstStep = rootView.findViewById(id);
       if (firstStep == null) {
         break missingId;
       }
 
       id = R.id.firstStepTextView;
-      TextView firstStepTextView = rootView.findViewById(R.id.firstStepTextView);
+      TextView firstStepTextView = rootView.findViewById(id);
       if (firstStepTextView == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class StepsExt3Binding implements ViewBinding {
       RelativeLayout mainRelativeLayout = (RelativeLayout) rootView;
 
       id = R.id.secondStep;
-      LinearLayout secondStep = rootView.findViewById(R.id.secondStep);
+      LinearLayout secondStep = rootView.findViewById(id);
       if (secondStep == null) {
         break missingId;
       }
 
       id = R.id.secondStepTextView;
-      TextView secondStepTextView = rootView.findViewById(R.id.secondStepTextView);
+      TextView secondStepTextView = rootView.findViewById(id);
       if (secondStepTextView == null) {
         break missingId;
       }
 
       id = R.id.steps_dialog_ext_3;
-      LinearLayout stepsDialogExt3 = rootView.findViewById(R.id.steps_dialog_ext_3);
+      LinearLayout stepsDialogExt3 = rootView.findViewById(id);
       if (stepsDialogExt3 == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class StepsExt3Binding implements ViewBinding {
       // Steps are looked up by their own ids, so each row and its TextView must both exist. A row
       // without its text fails.
       id = R.id.thirdStep;
-      LinearLayout thirdStep = rootView.findViewById(R.id.thirdStep);
+      LinearLayout thirdStep = rootView.findViewById(id);
       if (thirdStep == null) {
         break missingId;
       }
 
       id = R.id.thirdStepTextView;
-      TextView thirdStepTextView = rootView.findViewById(R.id.thirdStepTextView);
+      TextView thirdStepTextView = rootView.findViewById(id);
       if (thirdStepTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = rootView.findViewById(R.id.titleTextView);
+      TextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -113,13 +113,13 @@ public final class StepsExt5Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstStep;
-      LinearLayout firstStep = rootView.findViewById(R.id.firstStep);
+      LinearLayout firstStep = rootView.findViewById(id);
       if (firstStep == null) {
         break missingId;
       }
 
       id = R.id.firstStepTextView;
-      TextView firstStepTextView = rootView.findViewById(R.id.firstStepTextView);
+      TextView firstStepTextView = rootView.findViewById(id);
       if (firstStepTextView == null) {
         break missingId;
       }
@@ -127,25 +127,25 @@ public final class StepsExt5Binding implements ViewBinding {
       // findViewById searches the whole tree under the root. A duplicated id binds whichever view
       // is found first.
       id = R.id.fiveStep;
-      LinearLayout fiveStep = rootView.findViewById(R.id.fiveStep);
+      LinearLayout fiveStep = rootView.findViewById(id);
       if (fiveStep == null) {
         break missingId;
       }
 
       id = R.id.fiveStepTextView;
-      TextView fiveStepTextView = rootView.findViewById(R.id.fiveStepTextView);
+      TextView fiveStepTextView = rootView.findViewById(id);
       if (fiveStepTextView == null) {
         break missingId;
       }
 
       id = R.id.fourStep;
-      LinearLayout fourStep = rootView.findViewById(R.id.fourStep);
+      LinearLayout fourStep = rootView.findViewById(id);
       if (fourStep == null) {
         break missingId;
       }
 
       id = R.id.fourStepTextView;
-      TextView fourStepTextView = rootView.findViewById(R.id.fourStepTextView);
+      TextView fourStepTextView = rootView.findViewById(id);
       if (fourStepTextView == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class StepsExt5Binding implements ViewBinding {
       RelativeLayout mainRelativeLayout = (RelativeLayout) rootView;
 
       id = R.id.secondStep;
-      LinearLayout secondStep = rootView.findViewById(R.id.secondStep);
+      LinearLayout secondStep = rootView.findViewById(id);
       if (secondStep == null) {
         break missingId;
       }
 
       id = R.id.secondStepTextView;
-      TextView secondStepTextView = rootView.findViewById(R.id.secondStepTextView);
+      TextView secondStepTextView = rootView.findViewById(id);
       if (secondStepTextView == null) {
         break missingId;
       }
 
       id = R.id.steps_dialog_ext_5;
-      LinearLayout stepsDialogExt5 = rootView.findViewById(R.id.steps_dialog_ext_5);
+      LinearLayout stepsDialogExt5 = rootView.findViewById(id);
       if (stepsDialogExt5 == null) {
         break missingId;
       }
 
       id = R.id.thirdStep;
-      LinearLayout thirdStep = rootView.findViewById(R.id.thirdStep);
+      LinearLayout thirdStep = rootView.findViewById(id);
       if (thirdStep == null) {
         break missingId;
       }
 
       id = R.id.thirdStepTextView;
-      TextView thirdStepTextView = rootView.findViewById(R.id.thirdStepTextView);
+      TextView thirdStepTextView = rootView.findViewById(id);
       if (thirdStepTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = rootView.findViewById(R.id.titleTextView);
+      TextView titleTextView = rootView.findViewById(id);
       if (titleTextView == null) {
         break missingId;
       }
