@@ -203,9 +203,9 @@ class MainActivity : AppCompatActivity(), TeamListListener,
             // selectItemFromDrawerList returns early for the current position, so the forum is
             // replaced directly to reload it for the new team. Otherwise clicking item 3 opens the
             // forum; for the same team on the forum it only closes the drawer.
-            if (drawerListPosition != 3 || isSameTeamNotification) {
+            if (drawerListPosition != DrawerListAdapter.MENU_CURRENT_TEAM || isSameTeamNotification) {
                 findViewById<ListView>(R.id.drawer_list)
-                        .performItemClick(findViewById(R.id.drawer_list), 3, 0)
+                        .performItemClick(findViewById(R.id.drawer_list), DrawerListAdapter.MENU_CURRENT_TEAM, 0)
             } else {
                 findViewById<DrawerLayout>(R.id.drawer_layout)
                         .closeDrawer(findViewById<ListView>(R.id.drawer_list))
@@ -260,13 +260,13 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         findViewById<ListView>(R.id.drawer_list).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 never selects anything.
-                if (0 != position)
+                if (DrawerListAdapter.MENU_AVATAR != position)
                     selectItemFromDrawerList(position)
             }
         }
         // At first start drawerListPosition is 0, so this click on item 3 is not swallowed and the
         // forum is shown. A restored position is clicked again, which only closes the drawer.
-        val startPosition = if (drawerListPosition == 0) 3 else drawerListPosition
+        val startPosition = if (drawerListPosition == 0) DrawerListAdapter.MENU_CURRENT_TEAM else drawerListPosition
         findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), startPosition, 0)
     }
 
@@ -312,24 +312,24 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         when (position) {
             // Item 1 opens an activity and leaves drawerListPosition unchanged; the result is
             // handled in onActivityResult.
-            1 -> {
+            DrawerListAdapter.MENU_ADD_TEAM -> {
                 val intent = Intent(this, AddNewChallengeActivity::class.java)
                 startActivityForResult(intent, NEW_CHALLENGE_ACTIVITY_RESULT)
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById<ListView>(R.id.drawer_list))
             }
-            2 -> {
+            DrawerListAdapter.MENU_TEAM_LIST -> {
                 currentFragment = TeamsListFragment()
                 fragmentTag = TeamsListFragment.TAG
                 drawerListPosition = position
             }
 
-            3 -> {
+            DrawerListAdapter.MENU_CURRENT_TEAM -> {
                 currentFragment = TeamForumFragment()
                 fragmentTag = TeamForumFragment.TAG
                 drawerListPosition = position
             }
 
-            4 -> {
+            DrawerListAdapter.MENU_SETTINGS -> {
                 currentFragment = SettingsFragment()
                 fragmentTag = SettingsFragment.TAG
                 drawerListPosition = position
@@ -371,7 +371,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         PreferencesService.getInstance().saveCurrentTeam(team)
         // Opens the forum for the team just saved; from the teams list (position 2) this replaces
         // the fragment.
-        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), 3, 0)
+        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), DrawerListAdapter.MENU_CURRENT_TEAM, 0)
     }
 
     override fun replaceFragment(viewId: Int, fragment: Fragment, fragmentTag: String) {
