@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.model.Team
@@ -80,13 +79,13 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
         // Observers are attached before setUpDrawer, which at first start opens the forum by clicking
         // drawer item 3.
-        viewModel.teamLiveData.observe(this as LifecycleOwner, object: Observer<Team> {
+        viewModel.teamLiveData.observe(this, object: Observer<Team> {
             override fun onChanged(t: Team?) {
                 onTeamLoaded(t)
             }
         })
 
-        viewModel.errorLiveData.observe(this as LifecycleOwner, object: Observer<String> {
+        viewModel.errorLiveData.observe(this, object: Observer<String> {
             override fun onChanged(t: String?) {
                 onErrorMessage(t)
             }
@@ -140,7 +139,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
                 // Only the fragment in the main container is told about the reconnect.
                 val fragment = fm.findFragmentById(R.id.action_fragment)
                 if (fragment is ConnectionListener) {
-                    (fragment as ConnectionListener).onConnected();
+                    fragment.onConnected()
                 }
             }
 
@@ -247,7 +246,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
         }
         val layout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        layout.addDrawerListener(actionBarDrawerToggle!!)
+        layout.addDrawerListener(actionBarDrawerToggle)
         val displayMetrics = resources.displayMetrics
         // Drawer is three quarters of the screen width using integer division, e.g. 1080 px gives
         // 540, then 540 + 270 = 810 px.
@@ -255,7 +254,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         val drawerWidth = screenWidth + screenWidth / 2
         val params = findViewById<ListView>(R.id.drawer_list).layoutParams as DrawerLayout.LayoutParams
         params.width = drawerWidth
-        actionBarDrawerToggle!!.isDrawerIndicatorEnabled = true
+        actionBarDrawerToggle.isDrawerIndicatorEnabled = true
         findViewById<ListView>(R.id.drawer_list).layoutParams = params
         findViewById<ListView>(R.id.drawer_list).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -278,21 +277,21 @@ class MainActivity : AppCompatActivity(), TeamListListener,
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (actionBarDrawerToggle != null) {
-            actionBarDrawerToggle!!.syncState()
+            actionBarDrawerToggle.syncState()
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (actionBarDrawerToggle != null) {
-            actionBarDrawerToggle!!.onConfigurationChanged(newConfig)
+            actionBarDrawerToggle.onConfigurationChanged(newConfig)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toggle consumes drawer icon taps first; every other item, handled or not, is
         // reported as consumed.
-        if (actionBarDrawerToggle!!.onOptionsItemSelected(item)) return true
+        if (actionBarDrawerToggle.onOptionsItemSelected(item)) return true
         if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
