@@ -250,8 +250,8 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         val displayMetrics = resources.displayMetrics
         // Drawer is three quarters of the screen width using integer division, e.g. 1080 px gives
         // 540, then 540 + 270 = 810 px.
-        val screenWidth = displayMetrics.widthPixels / 2
-        val drawerWidth = screenWidth + screenWidth / 2
+        val halfScreenWidth = displayMetrics.widthPixels / 2
+        val drawerWidth = halfScreenWidth + halfScreenWidth / 2
         val params = findViewById<ListView>(R.id.drawer_list).layoutParams as DrawerLayout.LayoutParams
         params.width = drawerWidth
         actionBarDrawerToggle.isDrawerIndicatorEnabled = true
