@@ -454,8 +454,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        val rootView = window.decorView
-        val rootViewGroup = rootView as ViewGroup
+        val rootViewGroup = window.decorView as ViewGroup
         rootViewGroup.removeAllViews()
         // Null when onCreate redirected to sign-in, so nothing is unregistered then.
         receiver?.let {

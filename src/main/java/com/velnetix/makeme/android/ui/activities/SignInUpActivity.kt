@@ -67,7 +67,6 @@ class SignInUpActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        val supportActionBar = supportActionBar
         supportActionBar?.hide()
         // The fragment manager restores the existing fragment on recreation, so setup runs only on
         // first creation.

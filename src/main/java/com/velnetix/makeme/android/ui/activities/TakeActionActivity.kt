@@ -63,7 +63,6 @@ class TakeActionActivity : AppCompatActivity() {
     private fun initActionFragment(action: Action) {
         val fragment = getActionFragment(action)
         fragment?.let {
-            val supportFragmentManager = this.supportFragmentManager
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment_holder, fragment)
             transaction.commit()
@@ -109,7 +108,6 @@ class TakeActionActivity : AppCompatActivity() {
     }
 
     fun addPhotoTextToProof(action: Action, postProofData: PostProofData) {
-        val supportFragmentManager = this.supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = PhotoTextPostFragment()
         val bundle = Bundle()
