@@ -18,6 +18,7 @@ import com.velnetix.makeme.android.ui.fragments.QRCodeFragment
 import com.velnetix.makeme.android.ui.fragments.QuestionnaireFragment
 import com.velnetix.makeme.android.ui.fragments.ScanCodeFragment
 import com.velnetix.makeme.android.ui.fragments.StepperFragment
+import com.velnetix.makeme.android.utils.Constants
 
 class TakeActionActivity : AppCompatActivity() {
 
@@ -124,9 +125,9 @@ class TakeActionActivity : AppCompatActivity() {
     private fun getTheme(color: Int) = when (color) {
         // Colours 0, 1 and 2 match the values listed above. Any other value falls through to the
         // default theme.
-        0 -> R.style.MakeMe_Theme_Green
-        1 -> R.style.MakeMe_Theme_Blue
-        2 -> R.style.MakeMe_Theme_Purple
+        Constants.PROOF_COLOR_GREEN -> R.style.MakeMe_Theme_Green
+        Constants.PROOF_COLOR_BLUE -> R.style.MakeMe_Theme_Blue
+        Constants.PROOF_COLOR_PURPLE -> R.style.MakeMe_Theme_Purple
         else -> R.style.MakeMe_Theme
     }
 
