@@ -227,14 +227,13 @@ class TeamActivityAdapter(private val context: Context, private val listener: Te
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamActivityAdapterViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val layout: ViewBinding
-        layout = when (viewType) {
+        val binding: ViewBinding = when (viewType) {
             VIEW_TYPE_SHOW_USERS_AVATARS -> ItemTeamForumUsersBinding.inflate(inflater, parent, false)
             VIEW_TYPE_CREATE_POST -> ItemTeamPostBinding.inflate(inflater, parent, false)
             VIEW_TYPE_SHOW_POST -> ItemTeamActivityBinding.inflate(inflater, parent, false)
             else -> throw IllegalArgumentException("Invalid view type, value of $viewType")
         }
-        return TeamActivityAdapterViewHolder(layout)
+        return TeamActivityAdapterViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: TeamActivityAdapterViewHolder, position: Int) {
