@@ -51,8 +51,8 @@ class PostViewModel: ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<TeamFeedItem>() {
-                    override fun onNext(teamFeedData: TeamFeedItem) {
-                        postDoneEvent.postValue(teamFeedData)
+                    override fun onNext(teamFeedItem: TeamFeedItem) {
+                        postDoneEvent.postValue(teamFeedItem)
                     }
 
                     override fun onCompleted() {
@@ -82,8 +82,8 @@ class PostViewModel: ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<TeamFeedItem>() {
-                    override fun onNext(teamFeedData: TeamFeedItem?) {
-                        postDoneEvent.postValue(teamFeedData)
+                    override fun onNext(teamFeedItem: TeamFeedItem?) {
+                        postDoneEvent.postValue(teamFeedItem)
                     }
 
                     override fun onCompleted() {
@@ -114,8 +114,8 @@ class PostViewModel: ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Boolean>() {
-                    override fun onNext(b: Boolean) {
-                        proofDoneEvent.postValue(b)
+                    override fun onNext(success: Boolean) {
+                        proofDoneEvent.postValue(success)
                     }
 
                     override fun onCompleted() {
@@ -172,8 +172,8 @@ class PostViewModel: ViewModel() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Subscriber<TeamFeedItem>() {
-                        override fun onNext(teamFeedData: TeamFeedItem?) {
-                            updateDoneEvent.postValue(teamFeedData)
+                        override fun onNext(teamFeedItem: TeamFeedItem?) {
+                            updateDoneEvent.postValue(teamFeedItem)
                         }
 
                         override fun onCompleted() {

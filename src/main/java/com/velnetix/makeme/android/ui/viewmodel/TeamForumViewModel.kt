@@ -154,16 +154,16 @@ class TeamForumViewModel : ViewModel() {
                 })
     }
 
-    fun addFeedItem(teamFeedData: TeamFeedItem?) {
-        if(teamFeedData != null){
-            val liveData = feedLiveData.value
-            if(liveData  != null){
-                val feed = liveData.teamFeed
+    fun addFeedItem(teamFeedItem: TeamFeedItem?) {
+        if(teamFeedItem != null){
+            val feedData = feedLiveData.value
+            if(feedData  != null){
+                val feed = feedData.teamFeed
                 // Index 0 puts the new item at the top. The existing list changes in place, then
                 // it is wrapped in a new TeamFeedData so observers get a fresh instance. A null
                 // item or an unloaded feed is ignored.
-                feed.teamFeedItems.add(0, teamFeedData)
-                val newData = TeamFeedData(liveData.team, feed, liveData.participants)
+                feed.teamFeedItems.add(0, teamFeedItem)
+                val newData = TeamFeedData(feedData.team, feed, feedData.participants)
                 feedLiveData.value = newData
             }
         }
