@@ -38,12 +38,12 @@ public class ActionWeeklyProgressView {
         descriptionTextView.setText(description);
     }
 
-    public void setActionsTakenTextView(String actionsTakenTextView) {
-        this.actionsTakenTextView.setText(actionsTakenTextView);
+    public void setActionsTakenTextView(String actionsTaken) {
+        actionsTakenTextView.setText(actionsTaken);
     }
 
-    public void setActionsToTakeTextView(String actionsToTakeTextView) {
-        this.actionsToTakeTextView.setText(actionsToTakeTextView);
+    public void setActionsToTakeTextView(String actionsToTake) {
+        actionsToTakeTextView.setText(actionsToTake);
     }
 
     /**
