@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.model.Team
@@ -80,13 +79,13 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
         // Observers are attached before setUpDrawer, which at first start opens the forum by clicking
         // drawer item 3.
-        viewModel.teamLiveData.observe(this as LifecycleOwner, object: Observer<Team> {
+        viewModel.teamLiveData.observe(this, object: Observer<Team> {
             override fun onChanged(t: Team?) {
                 onTeamLoaded(t)
             }
         })
 
-        viewModel.errorLiveData.observe(this as LifecycleOwner, object: Observer<String> {
+        viewModel.errorLiveData.observe(this, object: Observer<String> {
             override fun onChanged(t: String?) {
                 onErrorMessage(t)
             }
@@ -140,7 +139,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
                 // Only the fragment in the main container is told about the reconnect.
                 val fragment = fm.findFragmentById(R.id.action_fragment)
                 if (fragment is ConnectionListener) {
-                    (fragment as ConnectionListener).onConnected();
+                    fragment.onConnected()
                 }
             }
 
@@ -203,9 +202,9 @@ class MainActivity : AppCompatActivity(), TeamListListener,
             // selectItemFromDrawerList returns early for the current position, so the forum is
             // replaced directly to reload it for the new team. Otherwise clicking item 3 opens the
             // forum; for the same team on the forum it only closes the drawer.
-            if (drawerListPosition != 3 || isSameTeamNotification) {
+            if (drawerListPosition != DrawerListAdapter.MENU_CURRENT_TEAM || isSameTeamNotification) {
                 findViewById<ListView>(R.id.drawer_list)
-                        .performItemClick(findViewById(R.id.drawer_list), 3, 0)
+                        .performItemClick(findViewById(R.id.drawer_list), DrawerListAdapter.MENU_CURRENT_TEAM, 0)
             } else {
                 findViewById<DrawerLayout>(R.id.drawer_layout)
                         .closeDrawer(findViewById<ListView>(R.id.drawer_list))
@@ -247,26 +246,26 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
         }
         val layout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        layout.addDrawerListener(actionBarDrawerToggle!!)
+        layout.addDrawerListener(actionBarDrawerToggle)
         val displayMetrics = resources.displayMetrics
         // Drawer is three quarters of the screen width using integer division, e.g. 1080 px gives
         // 540, then 540 + 270 = 810 px.
-        val screenWidth = displayMetrics.widthPixels / 2
-        val drawerWidth = screenWidth + screenWidth / 2
+        val halfScreenWidth = displayMetrics.widthPixels / 2
+        val drawerWidth = halfScreenWidth + halfScreenWidth / 2
         val params = findViewById<ListView>(R.id.drawer_list).layoutParams as DrawerLayout.LayoutParams
         params.width = drawerWidth
-        actionBarDrawerToggle!!.isDrawerIndicatorEnabled = true
+        actionBarDrawerToggle.isDrawerIndicatorEnabled = true
         findViewById<ListView>(R.id.drawer_list).layoutParams = params
         findViewById<ListView>(R.id.drawer_list).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 never selects anything.
-                if (0 != position)
+                if (DrawerListAdapter.MENU_AVATAR != position)
                     selectItemFromDrawerList(position)
             }
         }
         // At first start drawerListPosition is 0, so this click on item 3 is not swallowed and the
         // forum is shown. A restored position is clicked again, which only closes the drawer.
-        val startPosition = if (drawerListPosition == 0) 3 else drawerListPosition
+        val startPosition = if (drawerListPosition == 0) DrawerListAdapter.MENU_CURRENT_TEAM else drawerListPosition
         findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), startPosition, 0)
     }
 
@@ -278,21 +277,21 @@ class MainActivity : AppCompatActivity(), TeamListListener,
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (actionBarDrawerToggle != null) {
-            actionBarDrawerToggle!!.syncState()
+            actionBarDrawerToggle.syncState()
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (actionBarDrawerToggle != null) {
-            actionBarDrawerToggle!!.onConfigurationChanged(newConfig)
+            actionBarDrawerToggle.onConfigurationChanged(newConfig)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toggle consumes drawer icon taps first; every other item, handled or not, is
         // reported as consumed.
-        if (actionBarDrawerToggle!!.onOptionsItemSelected(item)) return true
+        if (actionBarDrawerToggle.onOptionsItemSelected(item)) return true
         if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
@@ -312,24 +311,24 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         when (position) {
             // Item 1 opens an activity and leaves drawerListPosition unchanged; the result is
             // handled in onActivityResult.
-            1 -> {
+            DrawerListAdapter.MENU_ADD_TEAM -> {
                 val intent = Intent(this, AddNewChallengeActivity::class.java)
                 startActivityForResult(intent, NEW_CHALLENGE_ACTIVITY_RESULT)
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById<ListView>(R.id.drawer_list))
             }
-            2 -> {
+            DrawerListAdapter.MENU_TEAM_LIST -> {
                 currentFragment = TeamsListFragment()
                 fragmentTag = TeamsListFragment.TAG
                 drawerListPosition = position
             }
 
-            3 -> {
+            DrawerListAdapter.MENU_CURRENT_TEAM -> {
                 currentFragment = TeamForumFragment()
                 fragmentTag = TeamForumFragment.TAG
                 drawerListPosition = position
             }
 
-            4 -> {
+            DrawerListAdapter.MENU_SETTINGS -> {
                 currentFragment = SettingsFragment()
                 fragmentTag = SettingsFragment.TAG
                 drawerListPosition = position
@@ -371,7 +370,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
         PreferencesService.getInstance().saveCurrentTeam(team)
         // Opens the forum for the team just saved; from the teams list (position 2) this replaces
         // the fragment.
-        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), 3, 0)
+        findViewById<ListView>(R.id.drawer_list).performItemClick(findViewById(R.id.drawer_list), DrawerListAdapter.MENU_CURRENT_TEAM, 0)
     }
 
     override fun replaceFragment(viewId: Int, fragment: Fragment, fragmentTag: String) {
@@ -455,8 +454,7 @@ class MainActivity : AppCompatActivity(), TeamListListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        val rootView = window.decorView
-        val rootViewGroup = rootView as ViewGroup
+        val rootViewGroup = window.decorView as ViewGroup
         rootViewGroup.removeAllViews()
         // Null when onCreate redirected to sign-in, so nothing is unregistered then.
         receiver?.let {
