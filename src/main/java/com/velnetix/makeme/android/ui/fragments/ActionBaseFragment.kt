@@ -73,7 +73,7 @@ open class ActionBaseFragment: BaseFragment() {
 
     open fun onProofFinished(success: Boolean?) {
         activityStateListener?.enableDrawerIndicator()
-        ViewsUtils.hideKeyboard(requireActivity() as Activity)
+        ViewsUtils.hideKeyboard(requireActivity())
         // This clears any loading state a subclass shows before the screen goes away.
         onLoadingEvent(false)
         closeScreen()
@@ -81,14 +81,14 @@ open class ActionBaseFragment: BaseFragment() {
 
     open fun onPostFinished(feedItem: TeamFeedItem?) {
         activityStateListener?.enableDrawerIndicator()
-        ViewsUtils.hideKeyboard(requireActivity() as Activity)
+        ViewsUtils.hideKeyboard(requireActivity())
         onLoadingEvent(false)
         closeScreen()
     }
 
     open fun onUpdateFinished() {
         activityStateListener?.enableDrawerIndicator()
-        ViewsUtils.hideKeyboard(requireActivity() as Activity)
+        ViewsUtils.hideKeyboard(requireActivity())
         onLoadingEvent(false)
         closeScreen()
     }
@@ -97,8 +97,8 @@ open class ActionBaseFragment: BaseFragment() {
         activity?.let {
             // Only TakeActionActivity is finished with RESULT_OK for its caller. Other hosts get a
             // back press instead.
-            if (activity is TakeActionActivity) {
-                (it as TakeActionActivity).apply {
+            if (it is TakeActionActivity) {
+                it.apply {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

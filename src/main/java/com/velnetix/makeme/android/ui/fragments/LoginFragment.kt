@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.services.PreferencesService
@@ -52,7 +51,7 @@ class LoginFragment : BaseFragment() {
             // The typed email, possibly empty, is handed on so the forgot screen starts with it.
             val currentEmail = requireView().findViewById<EditText>(R.id.emailEditText).text.toString()
             val signInUpFragment = ForgotFragment.createInstance(currentEmail)
-            ViewsUtils.replaceFragment(requireActivity() as AppCompatActivity, R.id.signInUpFragment,
+            ViewsUtils.replaceFragment(requireActivity(), R.id.signInUpFragment,
                     signInUpFragment, ForgotFragment.TAG, true)
         } else {
             ViewsUtils.getInternetDisconnectedDialog(activity).show()

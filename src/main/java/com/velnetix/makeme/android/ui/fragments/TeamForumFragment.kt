@@ -92,7 +92,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        teamActivityAdapter = TeamActivityAdapter(requireActivity() as Context, this)
+        teamActivityAdapter = TeamActivityAdapter(requireActivity(), this)
         requireView().findViewById<RecyclerView?>(R.id.teamActivityRecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView?>(R.id.teamActivityRecyclerView)
