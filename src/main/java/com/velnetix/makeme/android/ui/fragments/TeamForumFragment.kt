@@ -109,7 +109,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             // Only this exact error string logs the user out; every other error shows a
             // disconnected or server-error dialog.
             if (it == "UnauthorizedException"){
-                activity?.let { it1 -> it1.logout() }
+                activity?.logout()
             } else {
                 teamDataNotLoaded()
             }
