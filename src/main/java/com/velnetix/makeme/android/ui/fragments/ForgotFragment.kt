@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.services.receivers.InternetConnectionReceiver
 import com.velnetix.makeme.android.ui.viewmodel.SignInViewModel
+import com.velnetix.makeme.android.utils.Constants
 import com.velnetix.makeme.android.utils.ViewsUtils
 
 class ForgotFragment : BaseFragment() {
@@ -64,7 +65,7 @@ class ForgotFragment : BaseFragment() {
             return
         }
 
-        if (email!!.length < 6 || !email!!.contains("@")) {
+        if (email!!.length < Constants.MINIMAL_EMAIL_LENGTH || !email!!.contains("@")) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.email_lack), null, null, true).show()
         } else {
             viewModel.resetPassword(email)

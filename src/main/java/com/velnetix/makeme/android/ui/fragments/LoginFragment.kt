@@ -12,6 +12,7 @@ import com.velnetix.makeme.android.R
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.services.receivers.InternetConnectionReceiver
 import com.velnetix.makeme.android.ui.viewmodel.SignInViewModel
+import com.velnetix.makeme.android.utils.Constants
 import com.velnetix.makeme.android.utils.ViewsUtils
 
 class LoginFragment : BaseFragment() {
@@ -62,9 +63,9 @@ class LoginFragment : BaseFragment() {
         val email = requireView().findViewById<EditText>(R.id.emailEditText).text.toString()
         val password = requireView().findViewById<EditText>(R.id.passwordEditText).text.toString()
 
-        if (email.length < 6 || !email.contains("@")) {
+        if (email.length < Constants.MINIMAL_EMAIL_LENGTH || !email.contains("@")) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.email_lack), null, null, true).show()
-        } else if (password.length < 6) {
+        } else if (password.length < Constants.MINIMAL_PASSWORD_LENGTH) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.password_lack), null, null, true).show()
         } else {
             // Connectivity is checked only after the format checks pass, so an offline user still

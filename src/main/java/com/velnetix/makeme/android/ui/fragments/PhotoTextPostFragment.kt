@@ -291,7 +291,7 @@ class PhotoTextPostFragment : ActionBaseFragment(), PictureDialogListener {
 
     private fun loadPictureUrl() {
         try {
-            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(activity, pictureUri, 512)
+            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(activity, pictureUri, GeneralUtils.PHOTO_MAXIMAL_SIZE)
             if (null != bitmap) {
                 requireView().findViewById<TextView>(R.id.addPhotoTextView).visibility = View.GONE
                 val photoBitmap =

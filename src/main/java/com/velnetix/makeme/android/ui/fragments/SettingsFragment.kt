@@ -295,9 +295,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         // The picture dialog is closed before decoding starts.
         cancel()
         try {
-            // The image is decoded downscaled (128 passed as the size argument) and then rotated
+            // The image is decoded downscaled (THUMB_PHOTO_SIZE passed as the size argument) and then rotated
             // as required. OutOfMemoryError is caught so an oversized image only gets logged.
-            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(requireActivity(), pictureUri, 128)
+            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(requireActivity(), pictureUri, GeneralUtils.THUMB_PHOTO_SIZE)
             bitmap?.let {
                 val correctImageBitmap = GeneralUtils.rotateImageIfRequired(requireActivity(), bitmap, pictureUri)
                 Log.e(TAG, "Bitmap haz size = ${correctImageBitmap.byteCount}")

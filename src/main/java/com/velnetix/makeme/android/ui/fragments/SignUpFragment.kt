@@ -47,11 +47,11 @@ class SignUpFragment : BaseFragment() {
         val username = requireView().findViewById<EditText>(R.id.usernameEditText).text.toString()
         val password = requireView().findViewById<EditText>(R.id.passwordEditText).text.toString()
 
-        if (email.length < 6 || !email.contains("@")) {
+        if (email.length < Constants.MINIMAL_EMAIL_LENGTH || !email.contains("@")) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.email_lack), null, null, true).show()
         } else if (username.length < Constants.MINIMAL_USERNAME_LENGTH) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.username_lack), null, null, true).show()
-        } else if (password.length < 6) {
+        } else if (password.length < Constants.MINIMAL_PASSWORD_LENGTH) {
             ViewsUtils.getMessageDialog(activity, getString(R.string.password_lack), null, null, true).show()
         } else if (InternetConnectionReceiver.isConnected(context)) {
             viewModel.doSignUp(email, username, password)

@@ -40,6 +40,7 @@ import com.velnetix.makeme.android.ui.activities.TakeActionActivity
 import com.velnetix.makeme.android.ui.adapters.TeamActivityAdapter
 import com.velnetix.makeme.android.ui.viewmodel.PostViewModel
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
+import com.velnetix.makeme.android.utils.Constants
 import com.velnetix.makeme.android.utils.FragmentUtil
 import com.velnetix.makeme.android.utils.ViewsUtils
 import com.velnetix.makeme.android.utils.logout
@@ -255,7 +256,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             for (i in actions.indices) {
                 val action = actions[i]
                 // Colours cycle through 0..3: the fifth entry reuses colour 0.
-                val color = i % 4
+                val color = i % Constants.PROOF_COLORS
                 when {
                     // A known proofOptionType takes precedence over sub-steps. The steps branch
                     // applies only to actions whose type matches none of the five above.
@@ -319,7 +320,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         if (steps != null && steps.size > 0 && steps.size <= 6) {
             val stepSize = steps.size
             for (i in 0 until stepSize) {
-                val color = i % 4
+                val color = i % Constants.PROOF_COLORS
                 val step = steps[i]
                 when {
                     step.proofOptionType == "questionnaire" -> {

@@ -82,7 +82,7 @@ class WeeklyProgressFragment : BaseFragment() {
         for (i in 0..WEEK_DAYS - 1) {
             val dayLayout = getDayLayout(weeklyProgressView!!, i)
             // each day starts one day (in milliseconds) after the previous one
-            val dayTimeStamp = participant!!.weekStartDate + i * 86400000L
+            val dayTimeStamp = participant!!.weekStartDate + i * GeneralUtils.DAY_MILLISECONDS
             // Example: index 3 gives weekStartDate + 3 × 86,400,000 = weekStartDate + 259,200,000
             // ms. The !! throws if no layout exists for the index.
             days.add(DayView(dayTimeStamp, dayLayout!!))
