@@ -51,9 +51,9 @@ class LoginFragment : BaseFragment() {
         if (InternetConnectionReceiver.isConnected(activity)) {
             // The typed email, possibly empty, is handed on so the forgot screen starts with it.
             val currentEmail = requireView().findViewById<EditText>(R.id.emailEditText).text.toString()
-            val signInUpFragment = ForgotFragment.createInstance(currentEmail)
+            val forgotFragment = ForgotFragment.createInstance(currentEmail)
             ViewsUtils.replaceFragment(requireActivity(), R.id.signInUpFragment,
-                    signInUpFragment, ForgotFragment.TAG, true)
+                    forgotFragment, ForgotFragment.TAG, true)
         } else {
             ViewsUtils.getInternetDisconnectedDialog(activity).show()
         }

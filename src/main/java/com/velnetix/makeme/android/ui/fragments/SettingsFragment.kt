@@ -123,8 +123,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         // not call notificationsChange.
         requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).isChecked =
                 PreferencesService.getInstance().getNotificationsMode()
-        requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).setOnCheckedChangeListener { _, toLeave ->
-            notificationsChange(toLeave)
+        requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).setOnCheckedChangeListener { _, isChecked ->
+            notificationsChange(isChecked)
         }
         requireView().findViewById<TextView>(R.id.termsAndConditionsTextView).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.logoutTextView).setOnClickListener(this)
@@ -166,8 +166,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         }
         requireView().findViewById<EditText>(R.id.nameEditText).isCursorVisible = true
         val inputText = requireView().findViewById<EditText>(R.id.nameEditText).text.toString()
-        val ser = inputText.isNotEmpty()
-        if (ser) {
+        val hasText = inputText.isNotEmpty()
+        if (hasText) {
             requireView().findViewById<EditText>(R.id.nameEditText).setSelection(inputText.length)
         }
 
@@ -175,7 +175,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         // empty name, or before the profile has been delivered, nothing is sent.
         if (keyCode.equals(KeyEvent.KEYCODE_ENTER)) {
             Log.e(TAG, "Clicked enter!")
-            if (ser && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
+            if (hasText && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
                 ViewsUtils.hideKeyboard(requireActivity(), requireView().findViewById(R.id.nameEditText))
                 requireView().findViewById<EditText>(R.id.nameEditText).isCursorVisible = false
                 userProfile.name = inputText

@@ -129,8 +129,8 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         activityStateListener.enableDrawerIndicator()
     }
 
-    private fun onPostDone(teamFeedData: TeamFeedItem) {
-        viewModel.addFeedItem(teamFeedData)
+    private fun onPostDone(feedItem: TeamFeedItem) {
+        viewModel.addFeedItem(feedItem)
     }
 
     private fun onErrorMessage(error: String?) {
@@ -143,8 +143,8 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         viewModel.loadCurrentTeam()
     }
 
-    private fun onTeamFeedLoading(it: Boolean?) {
-        it?.let {
+    private fun onTeamFeedLoading(loading: Boolean?) {
+        loading?.let {
             if (it) {
                 requireView().findViewById<RelativeLayout?>(R.id.teamForumContent).visibility =
                     View.GONE
