@@ -99,7 +99,6 @@ class WeeklyProgressFragment : BaseFragment() {
         val greenProgressBar = weeklyProgressView!!.findViewById<View>(R.id.greenProgressBar) as ProgressBar
         greenActionView = ActionWeeklyProgressView(greenLinearLayout, greenActionDescriptionTextView, greenActionsTakenNumberTextView, greenActionsToTakeNumberTextView, greenProgressBar)
 
-        weeklyProgressView!!.findViewById<View>(R.id.blueLinearLayout)
         val blueLinearLayout = weeklyProgressView!!.findViewById<View>(R.id.blueLinearLayout) as LinearLayout
         val blueActionDescriptionTextView = weeklyProgressView!!.findViewById<View>(R.id.blueActionDescriptionTextView) as TextView
         val blueActionsTakenNumberTextView = weeklyProgressView!!.findViewById<View>(R.id.blueActionsTakenNumberTextView) as TextView

@@ -16,8 +16,7 @@ class WelcomeFragment : BaseFragment() {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val welcomeScreenView = inflater.inflate(R.layout.welcome_screen, container, false)
-        return welcomeScreenView
+        return inflater.inflate(R.layout.welcome_screen, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
