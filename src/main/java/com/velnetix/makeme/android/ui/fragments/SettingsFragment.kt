@@ -173,7 +173,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
 
         // Enter is consumed on every path, so it never reaches the field. When connected with an
         // empty name, or before the profile has been delivered, nothing is sent.
-        if (keyCode.equals(KeyEvent.KEYCODE_ENTER)) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             Log.e(TAG, "Clicked enter!")
             if (hasText && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
                 ViewsUtils.hideKeyboard(requireActivity(), requireView().findViewById(R.id.nameEditText))

@@ -145,8 +145,8 @@ class TeamPostDetailsFragment: BaseFragment(), ConnectionListener, TeamPostCallb
     private fun initFeedList() {
         with(requireView().findViewById<RecyclerView>(R.id.teamPostDetailsRecyclerView)) {
 
-            val llm = androidx.recyclerview.widget.LinearLayoutManager(
-                    context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
+            val llm = LinearLayoutManager(
+                    context, LinearLayoutManager.VERTICAL, false)
             layoutManager = llm
             teamPostAdapter = TeamPostAdapter(context)
             teamPostAdapter.setCallback(this@TeamPostDetailsFragment)
