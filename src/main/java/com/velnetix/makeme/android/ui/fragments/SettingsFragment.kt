@@ -123,8 +123,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         // not call notificationsChange.
         requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).isChecked =
                 PreferencesService.getInstance().getNotificationsMode()
-        requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).setOnCheckedChangeListener { _, toLeave ->
-            notificationsChange(toLeave)
+        requireView().findViewById<Switch>(R.id.pushNotificationsSwitch).setOnCheckedChangeListener { _, isChecked ->
+            notificationsChange(isChecked)
         }
         requireView().findViewById<TextView>(R.id.termsAndConditionsTextView).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.logoutTextView).setOnClickListener(this)
@@ -166,16 +166,16 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         }
         requireView().findViewById<EditText>(R.id.nameEditText).isCursorVisible = true
         val inputText = requireView().findViewById<EditText>(R.id.nameEditText).text.toString()
-        val ser = inputText.isNotEmpty()
-        if (ser) {
+        val hasText = inputText.isNotEmpty()
+        if (hasText) {
             requireView().findViewById<EditText>(R.id.nameEditText).setSelection(inputText.length)
         }
 
         // Enter is consumed on every path, so it never reaches the field. When connected with an
         // empty name, or before the profile has been delivered, nothing is sent.
-        if (keyCode.equals(KeyEvent.KEYCODE_ENTER)) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             Log.e(TAG, "Clicked enter!")
-            if (ser && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
+            if (hasText && ::userProfile.isInitialized && InternetConnectionReceiver.isConnected(getActivity())) {
                 ViewsUtils.hideKeyboard(requireActivity(), requireView().findViewById(R.id.nameEditText))
                 requireView().findViewById<EditText>(R.id.nameEditText).isCursorVisible = false
                 userProfile.name = inputText
@@ -295,9 +295,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, SettingsListener,
         // The picture dialog is closed before decoding starts.
         cancel()
         try {
-            // The image is decoded downscaled (128 passed as the size argument) and then rotated
+            // The image is decoded downscaled (THUMB_PHOTO_SIZE passed as the size argument) and then rotated
             // as required. OutOfMemoryError is caught so an oversized image only gets logged.
-            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(requireActivity(), pictureUri, 128)
+            val bitmap = GeneralUtils.loadDecreasedSizeBitmap(requireActivity(), pictureUri, GeneralUtils.THUMB_PHOTO_SIZE)
             bitmap?.let {
                 val correctImageBitmap = GeneralUtils.rotateImageIfRequired(requireActivity(), bitmap, pictureUri)
                 Log.e(TAG, "Bitmap haz size = ${correctImageBitmap.byteCount}")

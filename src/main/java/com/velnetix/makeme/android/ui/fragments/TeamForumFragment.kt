@@ -40,6 +40,7 @@ import com.velnetix.makeme.android.ui.activities.TakeActionActivity
 import com.velnetix.makeme.android.ui.adapters.TeamActivityAdapter
 import com.velnetix.makeme.android.ui.viewmodel.PostViewModel
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
+import com.velnetix.makeme.android.utils.Constants
 import com.velnetix.makeme.android.utils.FragmentUtil
 import com.velnetix.makeme.android.utils.ViewsUtils
 import com.velnetix.makeme.android.utils.logout
@@ -92,7 +93,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        teamActivityAdapter = TeamActivityAdapter(requireActivity() as Context, this)
+        teamActivityAdapter = TeamActivityAdapter(requireActivity(), this)
         requireView().findViewById<RecyclerView?>(R.id.teamActivityRecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView?>(R.id.teamActivityRecyclerView)
@@ -109,7 +110,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             // Only this exact error string logs the user out; every other error shows a
             // disconnected or server-error dialog.
             if (it == "UnauthorizedException"){
-                activity?.let { it1 -> it1.logout() }
+                activity?.logout()
             } else {
                 teamDataNotLoaded()
             }
@@ -128,8 +129,8 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         activityStateListener.enableDrawerIndicator()
     }
 
-    private fun onPostDone(teamFeedData: TeamFeedItem) {
-        viewModel.addFeedItem(teamFeedData)
+    private fun onPostDone(feedItem: TeamFeedItem) {
+        viewModel.addFeedItem(feedItem)
     }
 
     private fun onErrorMessage(error: String?) {
@@ -142,8 +143,8 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         viewModel.loadCurrentTeam()
     }
 
-    private fun onTeamFeedLoading(it: Boolean?) {
-        it?.let {
+    private fun onTeamFeedLoading(loading: Boolean?) {
+        loading?.let {
             if (it) {
                 requireView().findViewById<RelativeLayout?>(R.id.teamForumContent).visibility =
                     View.GONE
@@ -255,7 +256,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
             for (i in actions.indices) {
                 val action = actions[i]
                 // Colours cycle through 0..3: the fifth entry reuses colour 0.
-                val color = i % 4
+                val color = i % Constants.PROOF_COLORS
                 when {
                     // A known proofOptionType takes precedence over sub-steps. The steps branch
                     // applies only to actions whose type matches none of the five above.
@@ -319,7 +320,7 @@ class TeamForumFragment : BaseFragment(), TeamForumListener,
         if (steps != null && steps.size > 0 && steps.size <= 6) {
             val stepSize = steps.size
             for (i in 0 until stepSize) {
-                val color = i % 4
+                val color = i % Constants.PROOF_COLORS
                 val step = steps[i]
                 when {
                     step.proofOptionType == "questionnaire" -> {
