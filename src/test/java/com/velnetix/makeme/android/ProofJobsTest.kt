@@ -51,7 +51,7 @@ import stubs.Backend
 import stubs.StandIns
 import java.io.ByteArrayInputStream
 
-/** Jobs 20-26: a member's weekly progress, and taking an action with each proof type from the team forum. */
+/** A member's weekly progress, and taking an action with each proof type from the team forum. */
 @RunWith(RobolectricTestRunner::class)
 class ProofJobsTest {
     private lateinit var backend: Backend

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 33-35: a push notification arrives and is shown, opening it shows the post, and the device is registered. */
+/** A push notification arrives and is shown, opening it shows the post, and the device is registered. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val prefs get() = PreferencesService.getInstance()

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import javax.imageio.ImageIO
 
-/** Jobs 28-32 and 36: the settings screen, logging out, and renewing the token on a 401. */
+/** The settings screen, logging out, and renewing the token on a 401. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val prefs get() = PreferencesService.getInstance()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 2: the three-page intro, its Login and Sign up buttons, and back. */
+/** The three-page intro, its Login and Sign up buttons, and back. */
 @RunWith(RobolectricTestRunner::class)
 class SignInIntroTest {
 

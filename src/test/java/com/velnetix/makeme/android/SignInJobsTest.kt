@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.StandIns
 
-/** Jobs 3-8: logging in, signing up, Facebook, forgotten password, stored credentials, offline and back. */
+/** Logging in, signing up, Facebook, forgotten password, stored credentials, offline and back. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the splash screen routes by what is stored. */
+/** The splash screen routes by what is stored. */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-/** Jobs 9-12 and 27: welcome, joining by code, the drawer, the team forum and the teams list. */
+/** Welcome, joining by code, the drawer, the team forum and the teams list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h1600dp-mdpi")
 class TeamJobsTest {

@@ -45,7 +45,7 @@ import stubs.StandIns
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Jobs 13-19: posts, photo posts, edits, bumps, post details and replies, the full-screen photo. */
+/** Posts, photo posts, edits, bumps, post details and replies, the full-screen photo. */
 @RunWith(RobolectricTestRunner::class)
 class TeamPostsTest {
     private lateinit var main: MainActivity
