@@ -269,7 +269,6 @@ class TeamPostsTest {
         assertEquals(before, feedCount())
     }
 
-    /** Makes [fragment]'s view again on the same instance, as a return from the back stack does. */
     @Test
     fun aRemadeViewHandlesEachEventOnce() {
         fun feed() = ViewModelProvider(main)[TeamForumViewModel::class.java].feedLiveData.value
