@@ -18,6 +18,7 @@ import com.velnetix.makeme.android.model.UserProfile
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.SignInUpActivity
+import com.velnetix.makeme.android.ui.adapters.DrawerListAdapter
 import com.velnetix.makeme.android.ui.fragments.SettingsFragment
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import okhttp3.OkHttpClient
@@ -53,7 +54,7 @@ class SettingsTest {
     }
 
     private fun openSettings(main: MainActivity): SettingsFragment {
-        main.findViewById<ListView>(R.id.drawer_list).performItemClick(null, 4, 0)
+        main.findViewById<ListView>(R.id.drawer_list).performItemClick(null, DrawerListAdapter.MENU_SETTINGS, 0)
         waitUntil("settings shown") { (main.supportFragmentManager.findFragmentById(R.id.action_fragment) as? SettingsFragment)?.view != null }
         return main.supportFragmentManager.findFragmentById(R.id.action_fragment) as SettingsFragment
     }

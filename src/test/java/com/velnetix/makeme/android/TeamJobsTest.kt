@@ -20,6 +20,7 @@ import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.SignInUpActivity
 import com.velnetix.makeme.android.ui.activities.SplashActivity
 import com.velnetix.makeme.android.ui.activities.WelcomeActivity
+import com.velnetix.makeme.android.ui.adapters.DrawerListAdapter
 import com.velnetix.makeme.android.ui.fragments.AddNewChallengeFragment
 import com.velnetix.makeme.android.ui.fragments.JoinChallengeFragment
 import com.velnetix.makeme.android.ui.fragments.SettingsFragment
@@ -161,16 +162,16 @@ class TeamJobsTest {
         assertEquals(listOf("bruno", "Join a challenge", "My challenges", "Early Birds", "Current challenge", "Settings"), open())
 
         val pick = { position: Int -> drawer.performItemClick(drawer, position, 0L); ShadowLooper.idleMainLooper() }
-        pick(2)
+        pick(DrawerListAdapter.MENU_TEAM_LIST)
         assertTrue(inHolder(main, R.id.action_fragment) is TeamsListFragment)
-        pick(4)
+        pick(DrawerListAdapter.MENU_SETTINGS)
         assertTrue(inHolder(main, R.id.action_fragment) is SettingsFragment)
-        pick(3)
+        pick(DrawerListAdapter.MENU_CURRENT_TEAM)
         assertTrue(inHolder(main, R.id.action_fragment) is TeamForumFragment)
         forumLoaded(main, "Early Birds")
 
         // Join a challenge: the join flow opens for a result, and on RESULT_OK the forum shows the team joined.
-        pick(1)
+        pick(DrawerListAdapter.MENU_ADD_TEAM)
         val request = shadowOf(main).nextStartedActivityForResult
         val join = Robolectric.buildActivity(AddNewChallengeActivity::class.java, request.intent).setup().get()
         typeCode(join, "TEAM2")
@@ -213,7 +214,7 @@ class TeamJobsTest {
         val main = fromSplash("alice", MainActivity::class.java)
         forumLoaded(main, "Early Birds")
         val drawer = main.findViewById<ListView>(R.id.drawer_list)
-        drawer.performItemClick(drawer, 2, 0L)
+        drawer.performItemClick(drawer, DrawerListAdapter.MENU_TEAM_LIST, 0L)
         ShadowLooper.idleMainLooper()
         val teams = main.findViewById<RecyclerView>(R.id.teamsListView)
         waitUntil("the teams list") { teams.adapter!!.itemCount == 2 }
