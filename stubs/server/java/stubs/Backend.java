@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend: the /api/... endpoints of the contract in gaps/classes.md section 9
+// Stand-in for the app's REST backend: the /api/... endpoints the app calls
 // (user profile and devices, teams and joining by code, the team feed with replies, edits and bumps, proofs
 // counted into each member's weekly progress) plus presigned-URL uploads and the pictures they serve.
 // It works in memory on the seed data file; the bearer token is an id token issued by the sign-in stand-in.
