@@ -18,6 +18,7 @@ import com.velnetix.makeme.android.model.UserProfile
 import com.velnetix.makeme.android.services.PreferencesService
 import com.velnetix.makeme.android.ui.activities.MainActivity
 import com.velnetix.makeme.android.ui.activities.SignInUpActivity
+import com.velnetix.makeme.android.ui.adapters.DrawerListAdapter
 import com.velnetix.makeme.android.ui.fragments.SettingsFragment
 import com.velnetix.makeme.android.ui.viewmodel.TeamForumViewModel
 import okhttp3.OkHttpClient
@@ -39,7 +40,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import javax.imageio.ImageIO
 
-/** Jobs 28-32 and 36: the settings screen, logging out, and renewing the token on a 401. */
+/** The settings screen, logging out, and renewing the token on a 401. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val prefs get() = PreferencesService.getInstance()
@@ -53,7 +54,7 @@ class SettingsTest {
     }
 
     private fun openSettings(main: MainActivity): SettingsFragment {
-        main.findViewById<ListView>(R.id.drawer_list).performItemClick(null, 4, 0)
+        main.findViewById<ListView>(R.id.drawer_list).performItemClick(null, DrawerListAdapter.MENU_SETTINGS, 0)
         waitUntil("settings shown") { (main.supportFragmentManager.findFragmentById(R.id.action_fragment) as? SettingsFragment)?.view != null }
         return main.supportFragmentManager.findFragmentById(R.id.action_fragment) as SettingsFragment
     }
