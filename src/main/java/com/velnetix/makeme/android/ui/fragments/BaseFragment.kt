@@ -14,7 +14,6 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(context)
         // Keeps this fragment instance across configuration changes instead of recreating it.
         retainInstance = true
-        super.onAttach(context)
     }
 
     fun setTitle(title: String) {
